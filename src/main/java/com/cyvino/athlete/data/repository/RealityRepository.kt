@@ -1,0 +1,27 @@
+package com.cyvino.athlete.data.repository
+
+import com.cyvino.athlete.data.entities.RealityTodayActivity
+import com.cyvino.athlete.data.entities.RealityTodayItem
+import com.cyvino.athlete.data.utils.Resource
+
+import io.reactivex.Single
+
+import kotlinx.coroutines.flow.Flow
+
+interface RealityRepository {
+    /**
+     * Returns Unit despite its name, so no week is handed back.
+     */
+    fun getWeekReality(): Unit
+    fun triggerRefresh(): Unit
+    fun copyTodayPlanToReality(): Single<Resource<Boolean>>
+
+    fun getRealityTodayActivities(): Flow<List<RealityTodayActivity>>
+    fun getRealityTodayItems(): Flow<List<RealityTodayItem>>
+    /**
+     * Returns synchronously and is non-null, so an item must exist for any attribute id passed in.
+     */
+    fun getRealityTodayItemByAttrId(attributeId: Long): RealityTodayItem
+
+    fun getSyncInProgress(): Flow<Boolean>
+}

@@ -1,0 +1,37 @@
+package com.cyvino.athlete.data.repository.database
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import com.cyvino.athlete.data.base.BaseDao
+import com.cyvino.athlete.data.entities.GeneralConfig
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface GeneralConfigDao : BaseDao<GeneralConfig> {
+
+    @Query("SELECT * FROM GeneralConfig")
+    fun listAll(): Flow<List<GeneralConfig>>
+
+    /**
+     * Emits a list rather than one row; it is empty when no row has this key, and re-emits
+     * whenever the table changes.
+     */
+    @Query("SELECT * FROM GeneralConfig WHERE `key` = 'file_storage_upload_url' ")
+    fun getFileStorageUploadUrl(): Flow<List<GeneralConfig>>
+
+    @Query("SELECT * FROM GeneralConfig WHERE `key` = 'display_weight_in_pounds' ")
+    fun getCopyPlanToReality(): Flow<List<GeneralConfig>>
+
+    @Query("DELETE FROM GeneralConfig")
+    fun deleteAll()
+
+    /**
+     * Runs as one transaction, so a failed insert keeps the previous config.
+     */
+    @Transaction
+    fun override(items: List<GeneralConfig>) {
+        deleteAll()
+        insertAll(items)
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvino.athlete.logic.dagger
+
+import androidx.lifecycle.ViewModel
+import com.cyvino.athlete.ui.main.plan.PlanViewModel
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
+
+@Module
+abstract class PlanModule {
+    /**
+     * Adds PlanViewModel to the class-keyed map read by DaggerViewModelFactory.
+     */
+    @Binds
+    @IntoMap
+    @ViewModelKey(PlanViewModel::class)
+    abstract fun bindsPlanViewModel(viewModel: PlanViewModel): ViewModel
+}

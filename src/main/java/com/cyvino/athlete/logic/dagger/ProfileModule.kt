@@ -1,0 +1,18 @@
+package com.cyvino.athlete.logic.dagger
+
+import androidx.lifecycle.ViewModel
+import com.cyvino.athlete.ui.main.profile.ProfileViewModel
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
+
+@Module
+abstract class ProfileModule {
+    /**
+     * Adds ProfileViewModel to the class-keyed map that DaggerViewModelFactory looks up.
+     */
+    @Binds
+    @IntoMap
+    @ViewModelKey(ProfileViewModel::class)
+    abstract fun bindsProfileViewModel(viewModel: ProfileViewModel): ViewModel
+}
