@@ -22,8 +22,8 @@ class LoggingInterceptor(
                 requestLogger.addLog(
                     RequestLogger.RequestLog(
                         method = request.method,
-                        destination = request.url.toString(),
-                        responseCode = it.code,
+                        url = request.url.toString(),
+                        statusCode = it.code,
                         time = time
                     )
                 )
@@ -36,8 +36,8 @@ class LoggingInterceptor(
             requestLogger.addLog(
                 RequestLogger.RequestLog(
                     method = request.method,
-                    destination = request.url.toString(),
-                    responseCode = -1,
+                    url = request.url.toString(),
+                    statusCode = -1,
                     time = time
                 )
             )

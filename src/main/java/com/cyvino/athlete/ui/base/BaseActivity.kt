@@ -243,7 +243,7 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
     fun showProgressDialog(inProgress: Boolean) {
         if (inProgress) {
             // Created once and reused for later calls.
-            if (progressDialog == null) progressDialog = createProgressDialog(this)
+            if (progressDialog == null) progressDialog = createProgressDialog()
             progressDialog?.show()
         } else {
             progressDialog?.dismiss()
@@ -257,7 +257,7 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
             showLoader(inProgress)
         } else {
             if (inProgress) {
-                if (progressDialog == null) progressDialog = createProgressDialog(this)
+                if (progressDialog == null) progressDialog = createProgressDialog()
                 progressDialog?.show()
             } else {
                 progressDialog?.dismiss()

@@ -251,7 +251,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel, ActivityMainBinding>()
                     // background are reset on every path that hides the sheet.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         bottomSheetBackPressCallback.isEnabled = false
-                        animateFadeOut(binding.bottomSheetMenuBackground, this@MainActivity, View.GONE)
+                        binding.bottomSheetMenuBackground.animateFadeOut(this@MainActivity, View.GONE)
                     }
                 }
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
@@ -274,7 +274,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel, ActivityMainBinding>()
         val halfHeight = (getScreenHeight() * 0.5).toInt()
         with(binding) {
             bottomSheetMenuBackground.isVisible = true
-            animateFadeIn(bottomSheetMenuBackground, this@MainActivity)
+            bottomSheetMenuBackground.animateFadeIn(this@MainActivity)
             bottomSheetBehavior.peekHeight = halfHeight
             // Collapsed uses the peek height set just above, so the sheet opens at half the
             // screen.

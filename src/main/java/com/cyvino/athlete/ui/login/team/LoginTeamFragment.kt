@@ -48,7 +48,7 @@ class LoginTeamFragment : BaseFragment<LoginTeamViewModel, FragmentLoginTeamBind
         binding.buttonHelp.setOnClickListener {
             // The context is null once the fragment is detached, and then the click does nothing.
             context?.let {
-                openWebUrl(it, "https://vendor.example/cs/navod")
+                it.openWebUrl("https://vendor.example/cs/navod")
             }
         }
     }

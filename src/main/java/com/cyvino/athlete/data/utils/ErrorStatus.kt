@@ -1,0 +1,3 @@
+package com.cyvino.athlete.data.utils
+
+object ErrorStatus : Status(2)

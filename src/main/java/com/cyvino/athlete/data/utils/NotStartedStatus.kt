@@ -1,0 +1,3 @@
+package com.cyvino.athlete.data.utils
+
+object NotStartedStatus : Status(0)
