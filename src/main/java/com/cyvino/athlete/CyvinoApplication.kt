@@ -1,5 +1,6 @@
 package com.cyvino.athlete
 
+import android.app.Application
 import android.os.Build
 import android.util.Log
 import coil.ImageLoader
@@ -13,7 +14,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import timber.log.Timber
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class CyvinoApplication : Hilt_CyvinoApplication(), ImageLoaderFactory {
 
     @Inject

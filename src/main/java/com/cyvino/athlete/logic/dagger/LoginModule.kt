@@ -5,9 +5,12 @@ import com.cyvino.athlete.ui.login.LoginViewModel
 import com.cyvino.athlete.ui.login.reset.PasswordResetViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoMap
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class LoginModule {
     /**
      * Adds LoginViewModel to the class-keyed map read by DaggerViewModelFactory.

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import com.cyvino.athlete.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AgreementActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AgreementActivity : Hilt_AgreementActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     window.statusBarColor = ContextCompat.getColor(this, R.color.agreement_statusbar_color)

@@ -42,7 +42,7 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
      * lateinit throws.
      */
     protected val viewModel: T by lazy {
-        ViewModelProvider(this, viewModelFactory)[getVmClassToken()]
+        ViewModelProvider(this, viewModelFactory)[vmClassToken]
     }
     protected var errorDialog: MaterialDialog? = null
     protected var progressDialog: MaterialDialog? = null
@@ -55,7 +55,7 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
 
     private var permissionAction: (() -> Unit)? = null
 
-    protected abstract fun getVmClassToken(): Class<T>
+    protected abstract val vmClassToken: Class<T>
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -77,7 +77,7 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
         private const val GENERAL_PERMISSION = 1
     }
 
-    abstract fun getBindingInflater(): (LayoutInflater) -> V
+    abstract val bindingInflater: (LayoutInflater) -> V
     protected abstract fun initView()
 
     private fun showLoader(boolean: Boolean) {
@@ -95,7 +95,7 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
 
         // The binding is created before handleSavedInstanceState, initView and bindViewModel so
         // all of them can use it.
-        _binding = getBindingInflater().invoke(layoutInflater)
+        _binding = bindingInflater.invoke(layoutInflater)
         setContentView(binding.root)
         handleSavedInstanceState(savedInstanceState)
 

@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -75,7 +75,7 @@ class TextInputActivity : BaseViewOnlyActivity<ActivityTextInputBinding>() {
         ActivityTextInputBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
     }
 

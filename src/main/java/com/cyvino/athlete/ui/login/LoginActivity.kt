@@ -11,8 +11,8 @@ import com.cyvino.athlete.ui.base.BaseActivity
 import com.cyvino.athlete.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity<LoginViewModel, ActivityLoginBinding>() {
 
     // ----------------------------------------------------
     // Callbacks
@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
     // ----------------------------------------------------
 
     override fun initView() {
-        setupToolbar(showBackButton = false)
+        setupToolbar(backEnabled = false)
     }
 
     override fun bindViewModel() {

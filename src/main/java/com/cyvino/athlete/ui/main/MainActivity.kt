@@ -1,5 +1,6 @@
 package com.cyvino.athlete.ui.main
 
+import com.cyvino.athlete.ui.base.authenticated.AuthenticatedActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -47,8 +48,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : BaseViewModelActivity<MainViewModel, ActivityMainBinding>() {
+@AndroidEntryPoint(AuthenticatedActivity::class)
+class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
 
     override val vmClassToken = MainViewModel::class.java
     override val bindingInflater: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
@@ -79,7 +80,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel, ActivityMainBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         // true shows the agreement as a dialog; false opens it as a separate activity.
         viewModel.showAgreement.collectInScope(this.lifecycleScope) {
@@ -228,7 +229,7 @@ class MainActivity : BaseViewModelActivity<MainViewModel, ActivityMainBinding>()
         finish()
     }
 
-    override fun setupAgentState(user: User) {
+    override fun setupAgentState(user: User?) {
     }
 
     private fun showAgreementDialog(showAsDialog: Boolean) {

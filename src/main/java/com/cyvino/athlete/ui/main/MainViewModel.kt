@@ -52,10 +52,10 @@ class MainViewModel @Inject constructor(
         configRepository.getTexts().combine(configRepository.getVisibleAddActions()) { texts, attributeItemList ->
             attributeItemList.map {
                 AddOption(
-                    attributeItem = it,
-                    titleString = texts[it.nameKey],
-                    tooltipString = texts[it.toolTipKey],
-                    multiInputTitleStrings = texts[it.inputLabel],
+                    source = it,
+                    name = texts[it.nameKey],
+                    tooltip = texts[it.toolTipKey],
+                    inputLabel = texts[it.inputLabel],
                     inputLabels = if (it.dataType == "input-array")
                         getAllInputLabels(texts, it)
                     else {
@@ -75,7 +75,7 @@ class MainViewModel @Inject constructor(
         realityRepository.getRealityTodayItemByAttrId(attributeId)?.let {
             TextInputActivity.Companion.Result(
                 id = it.attributeItem!!.id,
-                input = it.valueString ?: return null
+                text = it.valueString ?: return null
             )
         }
 

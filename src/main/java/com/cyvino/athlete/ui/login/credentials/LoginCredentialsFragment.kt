@@ -14,9 +14,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LoginCredentialsFragment :
-        BaseFragment<LoginCredentialsViewModel, FragmentLoginCredentialsBinding>() {
+        Hilt_LoginCredentialsFragment<LoginCredentialsViewModel, FragmentLoginCredentialsBinding>() {
 
     // ----------------------------------------------------
     // Vars

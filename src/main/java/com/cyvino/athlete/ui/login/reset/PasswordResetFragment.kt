@@ -14,8 +14,8 @@ import com.cyvino.athlete.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
 
-@AndroidEntryPoint
-class PasswordResetFragment : BaseFragment<PasswordResetViewModel, FragmentForgottenPasswordBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class PasswordResetFragment : Hilt_PasswordResetFragment<PasswordResetViewModel, FragmentForgottenPasswordBinding>() {
     override val vmClassToken = PasswordResetViewModel::class.java
     override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentForgottenPasswordBinding = FragmentForgottenPasswordBinding::inflate
 

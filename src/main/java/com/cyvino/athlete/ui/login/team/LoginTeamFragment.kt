@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-@AndroidEntryPoint
-class LoginTeamFragment : BaseFragment<LoginTeamViewModel, FragmentLoginTeamBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class LoginTeamFragment : Hilt_LoginTeamFragment<LoginTeamViewModel, FragmentLoginTeamBinding>() {
     companion object {
         fun newInstance() = LoginTeamFragment()
     }

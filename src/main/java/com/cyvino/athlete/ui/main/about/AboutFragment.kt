@@ -8,8 +8,8 @@ import com.cyvino.athlete.databinding.FragmentAboutBinding
 import com.cyvino.athlete.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AboutFragment: BaseFragment<AboutViewModel, FragmentAboutBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class AboutFragment: Hilt_AboutFragment<AboutViewModel, FragmentAboutBinding>() {
 
     override val vmClassToken = AboutViewModel::class.java
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAboutBinding =

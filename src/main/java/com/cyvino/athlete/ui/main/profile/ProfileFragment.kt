@@ -1,5 +1,6 @@
 package com.cyvino.athlete.ui.main.profile
 
+import com.cyvino.athlete.ui.base.BaseFragment
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, FragmentProfileBinding>() {
 
     companion object {

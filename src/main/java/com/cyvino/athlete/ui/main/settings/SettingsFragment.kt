@@ -16,9 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SettingsFragment :
-    BaseFragment<SettingsViewModel, FragmentSettingsBinding>() {
+    Hilt_SettingsFragment<SettingsViewModel, FragmentSettingsBinding>() {
 
     override val vmClassToken = SettingsViewModel::class.java
 

@@ -1,5 +1,6 @@
 package com.cyvino.athlete.ui.main.stats
 
+import com.cyvino.athlete.ui.base.BaseFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -10,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * The page takes no arguments, and newInstance sets nothing on the new instance.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StatsFragment : Hilt_StatsFragment<StatsViewModel, FragmentStatsBinding>() {
 
     override val vmClassToken: Class<StatsViewModel>

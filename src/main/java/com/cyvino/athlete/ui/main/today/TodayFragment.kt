@@ -1,5 +1,6 @@
 package com.cyvino.athlete.ui.main.today
 
+import com.cyvino.athlete.ui.base.BaseFragment
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DateFormat
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TodayFragment : Hilt_TodayFragment<TodayViewModel, FragmentTodayBinding>() {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>

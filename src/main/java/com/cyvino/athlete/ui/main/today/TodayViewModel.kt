@@ -190,8 +190,8 @@ class TodayViewModel @Inject constructor(
                 // normalized ("007" → "7").
                 TrainingPlanItem(
                     id = it.id ?: 0L,
-                    name = provider[it.attributeItem?.nameKey] ?: "",
-                    value = it.valueString.notEmpty()
+                    title = provider[it.attributeItem?.nameKey] ?: "",
+                    text = it.valueString.notEmpty()
                         ?: it.valueArrayDouble.notEmpty()
                             ?.joinNewLine { value ->
                                 value.toBigDecimal().stripTrailingZeros().toPlainString()
@@ -201,7 +201,7 @@ class TodayViewModel @Inject constructor(
                                 value.toIntOrNull()?.toString() ?: value
                             }
                         ?: "",
-                    isEditable = !it.valueString.isNullOrEmpty(),
+                    textClickable = !it.valueString.isNullOrEmpty(),
                     attachments = filterAndMapForState(it.valueAttachment, states)
                 )
             }
@@ -235,10 +235,10 @@ class TodayViewModel @Inject constructor(
                 if (it.valueAttachment.isEmpty()) {
                     TrainingRealityItem.TextItem(
                         id = it.id ?: 0L,
-                        name = name,
-                        isEditable = isEditable,
+                        title = name,
+                        itemClickable = isEditable,
                         addOption = addOption,
-                        value = it.valueString.notEmpty()
+                        text = it.valueString.notEmpty()
                             ?: it.valueArrayDouble.notEmpty()
                                 ?.joinNewLine { value ->
                                     value.toBigDecimal().stripTrailingZeros()
@@ -247,13 +247,13 @@ class TodayViewModel @Inject constructor(
                             ?: it.valueArrayString.notEmpty()
                                 ?.joinNewLine { value -> value.toIntOrNull()?.toString() ?: value }
                             ?: "",
-                        isVisibleInAdd = !it.valueString.isNullOrEmpty()
+                        textClickable = !it.valueString.isNullOrEmpty()
                     )
                 } else {
                     TrainingRealityItem.AttachmentItem(
                         id = it.id ?: 0L,
-                        name = name,
-                        isEditable = isEditable,
+                        title = name,
+                        itemClickable = isEditable,
                         addOption = addOption,
                         attachments = filterAndMapForState(
                             it.valueAttachment,
@@ -278,10 +278,10 @@ class TodayViewModel @Inject constructor(
             .filter { states[it.trainingDayAttributeId] != AttachmentState.DELETED }
             .map {
                 com.cyvino.athlete.data.domain.Attachment(
-                    trainingDayAttributeId = it.trainingDayAttributeId,
-                    name = it.fileName,
-                    link = it.fileUrl,
-                    deleteInProgress = states[it.trainingDayAttributeId] == AttachmentState.PROGRESS
+                    attributeId = it.trainingDayAttributeId,
+                    fileName = it.fileName,
+                    fileUrl = it.fileUrl,
+                    progressVisible = states[it.trainingDayAttributeId] == AttachmentState.PROGRESS
                 )
             }
     }
@@ -297,10 +297,10 @@ class TodayViewModel @Inject constructor(
         texts: StringProvider
     ): DialogData? = DialogData(
         activityId =  recordReality?.activityItem?.id ?: recordPlan?.activityItem?.id ?: return null,
-        unitKey = recordReality?.activityItem?.unit ?: recordPlan?.activityItem?.unit,
-        activityName = (recordReality?.activityItem?.nameKey ?: recordPlan?.activityItem?.nameKey)?.let { texts[it] } ?: "",
-        activityInfo = (recordReality?.activityItem?.toolTipKey ?: recordPlan?.activityItem?.toolTipKey)?.let { texts[it] },
-        realityText = realityText
+        unit = recordReality?.activityItem?.unit ?: recordPlan?.activityItem?.unit,
+        name = (recordReality?.activityItem?.nameKey ?: recordPlan?.activityItem?.nameKey)?.let { texts[it] } ?: "",
+        toolTip = (recordReality?.activityItem?.toolTipKey ?: recordPlan?.activityItem?.toolTipKey)?.let { texts[it] },
+        value = realityText
     )
 
     private fun prepareSeparateActivityItem(
@@ -327,14 +327,14 @@ class TodayViewModel @Inject constructor(
                 precomputedValues
             ) && realityActivityEditable
         return ActivityRecord(
-            isSubItem = true,
-            activityName = activityName,
-            planValue = planValueUnitAdjusted,
-            realityValue = realityValueUnitAdjusted,
-            realityValueUnitNotAdjusted = recordReality?.value()?.parseByUnit(recordPlan?.activityItem?.unit, false),
-            planItem = recordPlan,
-            realityItem = recordReality,
-            isRealityEditable = realityActivityEditableAdjusted,
+            isSeparate = true,
+            name = activityName,
+            planText = planValueUnitAdjusted,
+            realityText = realityValueUnitAdjusted,
+            realityEditableValue = recordReality?.value()?.parseByUnit(recordPlan?.activityItem?.unit, false),
+            planActivity = recordPlan,
+            realityActivity = recordReality,
+            editable = realityActivityEditableAdjusted,
             dialogData = dialogDataForActivity(
                 recordPlan,
                 recordReality,
@@ -418,14 +418,14 @@ class TodayViewModel @Inject constructor(
         val realityActivityEditable = parentItem?.activityItem?.editable == true && !emptyChild &&
                 !anyParentsWithFilledValue(parentItem.activityItem?.id, precomputedValues)
         return ActivityRecord(
-            isSubItem = false,
-            activityName = activityName,
-            planValue = planValueUnitAdjusted,
-            realityValue = emptyChildUnitAdjusted,
-            realityValueUnitNotAdjusted = emptyChildUnitNotAdjusted,
-            isRealityEditable = realityActivityEditable,
-            planItem = recordPlan,
-            realityItem = recordReality,
+            isSeparate = false,
+            name = activityName,
+            planText = planValueUnitAdjusted,
+            realityText = emptyChildUnitAdjusted,
+            realityEditableValue = emptyChildUnitNotAdjusted,
+            editable = realityActivityEditable,
+            planActivity = recordPlan,
+            realityActivity = recordReality,
             dialogData = dialogDataForActivity(
                 recordPlan,
                 recordReality,

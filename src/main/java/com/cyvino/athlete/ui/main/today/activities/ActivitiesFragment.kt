@@ -1,5 +1,6 @@
 package com.cyvino.athlete.ui.main.today.activities
 
+import com.cyvino.athlete.ui.base.BaseFragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -36,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.regex.Pattern
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ActivitiesFragment :
     Hilt_ActivitiesFragment<TodayViewModel, FragmentActivitiesBinding>() {
 

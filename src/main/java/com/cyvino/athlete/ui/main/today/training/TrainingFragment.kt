@@ -13,7 +13,7 @@ import com.cyvino.athlete.databinding.FragmentTrainingBinding
 import com.cyvino.athlete.logic.connection.ConnectionObserver
 import com.cyvino.athlete.logic.util.openWebUrl
 import com.cyvino.athlete.ui.base.BaseActivity
-import com.cyvino.athlete.ui.base.BaseViewModelFragment
+import com.cyvino.athlete.ui.base.BaseFragment
 import com.cyvino.athlete.ui.main.MainActivity
 import com.cyvino.athlete.ui.main.today.TodayFragment
 import com.cyvino.athlete.ui.main.today.TodayViewModel
@@ -26,8 +26,8 @@ import timber.log.Timber
  * Shows today's training plan and training reality as two lists, each swapped for its own empty
  * label when there are no items.
  */
-@AndroidEntryPoint
-class TrainingFragment : BaseViewModelFragment<TodayViewModel, FragmentTrainingBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class TrainingFragment : Hilt_TrainingFragment<TodayViewModel, FragmentTrainingBinding>() {
 
     @Inject
     lateinit var connection: ConnectionObserver
@@ -47,8 +47,8 @@ class TrainingFragment : BaseViewModelFragment<TodayViewModel, FragmentTrainingB
     private fun setUpRecycleView() {
         planAdapter = TrainingPlanAdapter(
             onVideoUrlClick = ::onVideoUrlClick,
-            onDeletePlanFile = { showDeleteFileDialog(it.attributeId, it.fileName) },
-            onOpenPlanFile = { openAttachment(it.fileUrl, it.fileName) }
+            onDeleteAttachmentClick = { showDeleteFileDialog(it.attributeId, it.fileName) },
+            onAttachmentClick = { openAttachment(it.fileUrl, it.fileName) }
         )
         binding.planRecyclerView.apply {
             adapter = planAdapter
@@ -59,9 +59,9 @@ class TrainingFragment : BaseViewModelFragment<TodayViewModel, FragmentTrainingB
 
         realityAdapter = TrainingRealityAdapter(
             onVideoUrlClick = ::onVideoUrlClick,
-            onDeleteRealityFile = { showDeleteFileDialog(it.attributeId, it.fileName) },
-            onOpenRealityFile = { openAttachment(it.fileUrl, it.fileName) },
-            onTrainingRealityUpdateClick = ::onTrainingRealityItemClick
+            onDeleteAttachmentClick = { showDeleteFileDialog(it.attributeId, it.fileName) },
+            onAttachmentClick = { openAttachment(it.fileUrl, it.fileName) },
+            onItemClick = ::onTrainingRealityItemClick
         )
         binding.realityRecyclerView.apply {
             adapter = realityAdapter
@@ -105,7 +105,7 @@ class TrainingFragment : BaseViewModelFragment<TodayViewModel, FragmentTrainingB
         if (url?.toLongOrNull() != null) {
             viewModel.fetchVideoUrl(
                 url.toLongOrNull() ?: 0,
-                onSuccess = {
+                onDone = {
                     view?.context?.openWebUrl(it)
                 },
                 onError = {
