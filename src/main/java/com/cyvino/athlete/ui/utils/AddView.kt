@@ -28,7 +28,7 @@ class AddView : BaseCompoundView<ViewAddBinding> {
         handleAttributes(context, attrs)
     }
 
-    override fun bindingInflater(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): ViewAddBinding {
+    override fun bindingInflater(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ViewAddBinding {
         return ViewAddBinding.inflate(inflater, parent, attach)
     }
 

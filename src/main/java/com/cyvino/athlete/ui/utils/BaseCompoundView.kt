@@ -32,7 +32,7 @@ abstract class BaseCompoundView<T : ViewBinding> @JvmOverloads constructor(
 
     abstract fun bindingInflater(
         inflater: LayoutInflater,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         attach: Boolean
     ): T
 

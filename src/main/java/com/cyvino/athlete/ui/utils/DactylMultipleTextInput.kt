@@ -42,12 +42,12 @@ class DactylMultipleTextInput : LinearLayout {
             val dactylTextInput = DactylTextInput(context).apply {
                 inputType = item.inputType
                 item.inputText?.let { setText(it) }
-                item.labelText?.let { setLabelText(it) }
-                item.boxStrokeColor?.let { setBoxStrokeColor(it) }
-                item.lines?.let { setLines(it) }
-                item.minLines?.let { setMinLines(it) }
-                item.maxLines?.let { setMaxLines(it) }
-                item.minHeight?.let { setMinHeight(it) }
+                item.labelText?.let { labelText = it }
+                item.boxStrokeColor?.let { boxStrokeColor = it }
+                item.lines?.let { lines = it }
+                item.minLines?.let { minLines = it }
+                item.maxLines?.let { maxLines = it }
+                item.minHeight?.let { minHeight = it }
 
                 // Every field starts with Next, and only the last one is switched to Done below.
                 binding.dactylTextInputLayout.editText?.imeOptions = EditorInfo.IME_ACTION_NEXT
@@ -93,7 +93,7 @@ class DactylMultipleTextInput : LinearLayout {
                 dactylMultipleTextInputError.text = context.getString(it)
             }
         } else {
-            views[position].showError(true, null)
+            views[position].showError(true, null as String?)
             dactylMultipleTextInputError.text = ""
             dactylMultipleTextInputError.visibility = GONE
         }

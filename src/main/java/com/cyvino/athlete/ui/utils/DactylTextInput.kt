@@ -65,6 +65,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
      * attribute was not set.
      */
     private val noValue = -1
+    @get:JvmName("getValidationStateLiveData")
     var validationState: MutableLiveData<OnSiteValidator.Companion.ValidationStatus> =
         MutableLiveData<OnSiteValidator.Companion.ValidationStatus>()
     val inputField: EditText?
@@ -127,7 +128,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
         }
         // Setting lines also sets min and max lines on a TextView, so the explicit minLines and
         // maxLines below must come after it to take effect.
-        binding.dactylTextInputLayout.editText?.lines = lines
+        binding.dactylTextInputLayout.editText?.setLines(lines)
         minLines?.let {
             binding.dactylTextInputLayout.editText?.minLines = it
         }
@@ -184,7 +185,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
 
         try {
             val labelResId = styledAttrs.getResourceId(
-                8,
+                R.styleable.DactylTextInput_label,
                 noValue
             )
             if (labelResId != noValue) {
@@ -192,7 +193,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val errorResId = styledAttrs.getResourceId(
-                2,
+                R.styleable.DactylTextInput_errorText,
                 noValue
             )
             if (errorResId != noValue) {
@@ -200,7 +201,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val hintResId = styledAttrs.getResourceId(
-                3,
+                R.styleable.DactylTextInput_hint,
                 noValue
             )
             if (hintResId != noValue) {
@@ -208,7 +209,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val bottomHintResId = styledAttrs.getResourceId(
-                0,
+                R.styleable.DactylTextInput_bottomHint,
                 noValue
             )
             if (bottomHintResId != noValue) {
@@ -216,7 +217,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val textAppearanceId = styledAttrs.getResourceId(
-                9,
+                R.styleable.DactylTextInput_labelTextStyle,
                 noValue
             )
             if (textAppearanceId != noValue) {
@@ -226,7 +227,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             // Defaults to the layout's current stroke colour, so boxStrokeColor is non-null once
             // attributes are parsed.
             val boxStrokeColorId = styledAttrs.getColor(
-                1,
+                R.styleable.DactylTextInput_boxStrokeColor,
                 binding.dactylTextInputLayout.boxStrokeColor
             )
 
@@ -235,7 +236,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             // Falls back to the field's current text colour, then to colorSecondary when there is
             // no EditText.
             val inputTextColorId = styledAttrs.getColor(
-                6,
+                R.styleable.DactylTextInput_textColor,
                 binding.dactylTextInputLayout.editText?.currentTextColor
                     ?: ContextCompat.getColor(context, R.color.colorSecondary)
             )
@@ -243,17 +244,17 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             this.inputTextColor = inputTextColorId
 
             val passwordToggleDrawable =
-                styledAttrs.getResourceId(13, noValue)
+                styledAttrs.getResourceId(R.styleable.DactylTextInput_passwordToggleDrawable, noValue)
             if (passwordToggleDrawable != noValue) {
                 this.passwordToggleDrawable = passwordToggleDrawable
             }
 
-            lines = styledAttrs.getInt(10, lines)
+            lines = styledAttrs.getInt(R.styleable.DactylTextInput_lines, lines)
 
             // Defaults to the field's current value, so noValue is seen only when there is no
             // EditText. The same applies to maxLines below.
             val minLinesValue = styledAttrs.getInt(
-                12,
+                R.styleable.DactylTextInput_minLines,
                 binding.dactylTextInputLayout.editText?.minLines ?: noValue
             )
 
@@ -262,7 +263,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val maxLinesValue = styledAttrs.getInt(
-                11,
+                R.styleable.DactylTextInput_maxLines,
                 binding.dactylTextInputLayout.editText?.maxLines ?: noValue
             )
 
@@ -271,7 +272,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val imeOptions = styledAttrs.getResourceId(
-                5,
+                R.styleable.DactylTextInput_imeOption,
                 noValue
             )
             if (imeOptions != noValue) {
@@ -279,7 +280,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val minHeight = styledAttrs.getDimensionPixelSize(
-                20,
+                R.styleable.DactylTextInput_android_minHeight,
                 noValue
             )
 
@@ -288,7 +289,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val inputTypeValue = styledAttrs.getInt(
-                7,
+                R.styleable.DactylTextInput_android_inputType,
                 noValue
             )
 
@@ -301,19 +302,19 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             }
 
             val validationMode = styledAttrs.getInt(
-                21,
+                R.styleable.DactylTextInput_validationMode,
                 VALIDATION_NONE
             )
 
             this.validationMode = validationMode
 
             this.showErrorOnEmpty = styledAttrs.getBoolean(
-                19,
+                R.styleable.DactylTextInput_showErrorOnEmpty,
                 false
             )
 
             this.hintEnabled = styledAttrs.getBoolean(
-                4,
+                R.styleable.DactylTextInput_hintEnabled,
                 hintEnabled
             )
 
@@ -342,7 +343,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             )
         )
 
-        // Cleared so that with VALIDATION_NONE there is no validator and getValidationState_2
+        // Cleared so that with VALIDATION_NONE there is no validator and getValidationState
         // returns null.
         this.validator = null
 
@@ -397,7 +398,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
         if (validationMode != VALIDATION_ON_DEMAND) {
             return null
         }
-        val result = getValidationState_2() ?: return null
+        val result = getValidationState() ?: return null
         handleValidationState(result)
         return result
     }
@@ -405,7 +406,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
     /**
      * Runs the validator without touching the UI. Returns null when no validator has been built.
      */
-    fun getValidationState_2(): OnSiteValidator.Companion.ValidationStatus? {
+    fun getValidationState(): OnSiteValidator.Companion.ValidationStatus? {
         binding.dactylTextInputLayout.editText?.text?.let {
             val text = it.toString()
             val status = validator?.validate(text)
@@ -484,7 +485,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
         binding.dactylTextInputLayout.editText?.addTextChangedListener(textWatcher)
     }
 
-    fun getText(): String {
+    val text: String get() {
         return binding.dactylTextInputLayout.editText?.text.toString()
     }
 

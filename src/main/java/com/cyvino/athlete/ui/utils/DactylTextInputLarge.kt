@@ -54,6 +54,7 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
     private var isInputFocused: Boolean = false
     var hintEnabled: Boolean = false
 
+    @get:JvmName("getValidationStateLiveData")
     val validationState: MutableLiveData<OnSiteValidator.Companion.ValidationStatus> =
         MutableLiveData()
 
@@ -538,5 +539,5 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
         })
     }
 
-    fun getInputField(): EditText? = binding.dactylTextInputLayout.editText
+    val inputField: EditText? get() = binding.dactylTextInputLayout.editText
 }

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 import android.widget.TextView
 
-private class NumberIndentSpan(textView: TextView, private val index: Int) : LeadingMarginSpan {
+internal class NumberIndentSpan(textView: TextView, private val index: Int) : LeadingMarginSpan {
 
     private val leadWidth = textView.paint.textSize
     private val gapWidth = textView.paint.textSize / 2
