@@ -6,6 +6,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.cyvino.athlete.data.repository.database.MVVMAndroidDatabase
 import com.cyvino.athlete.data.repository.preferences.PersistenceInterface
 import com.cyvino.athlete.data.repository.rest.ErrorResponse
+import com.cyvino.athlete.data.repository.rest.RestApi
 import com.cyvino.athlete.data.utils.ErrorIdentification
 import com.cyvino.athlete.data.utils.ErrorStatus
 import com.cyvino.athlete.data.utils.Resource
@@ -79,7 +80,7 @@ abstract class BaseRepository(
             if (response.isSuccessful) {
                 Resource.success(Any())
             } else {
-                parseFailedResponse(response)
+                parseFailedResponse(response).voidData()
             }
         }
         // The order matters. Timeout sits before retry, so each attempt gets its own 15 s. With
@@ -250,7 +251,7 @@ abstract class BaseRepository(
      * Decorate the execution of the [Resource] stream to be successfully dealt with
      * when it was a [SuccessStatus]
      */
-    protected fun <T> Single<Resource<T>>.performSuccessAction(action: (T) -> Unit): Single<Resource<T>> {
+    protected fun <T> Single<Resource<T>>.performSuccessAction(action: (T?) -> Unit): Single<Resource<T>> {
         // The action runs inside the stream, so an exception it throws fails the Single.
         // Non-success results pass through untouched.
         return this.flatMap { res ->
@@ -270,7 +271,7 @@ abstract class BaseRepository(
      * Decorate the execution of the [Resource] stream to be successfully dealt with
      * when it was a [ErrorStatus] with [ErrorIdentification.Authentication]
      */
-    protected fun <T> Single<Resource<T>>.performUnauthorizedAction(action: (T) -> Unit): Single<Resource<T>> {
+    protected fun <T> Single<Resource<T>>.performUnauthorizedAction(action: (T?) -> Unit): Single<Resource<T>> {
         return this.flatMap { res ->
             when {
                 // Fires only for results mapped to Authentication, which come from a 401
@@ -327,9 +328,9 @@ abstract class BaseRepository(
      */
     fun String.parseToUrl(apiTarget: Boolean = true): String {
         return if (apiTarget) {
-            "https://{TEAM_KEY}.api.teamhub.example/".replaceFirst("{TEAM_KEY}", this, true)
+            RestApi.requestUrl.replaceFirst(RestApi.REQUEST_TEAM_KEY, this, true)
         } else {
-            "https://{TEAM_KEY}.teamhub.example".replaceFirst("{TEAM_KEY}", this, true)
+            RestApi.LINKS_URL.replaceFirst(RestApi.REQUEST_TEAM_KEY, this, true)
         }
     }
 

@@ -1,13 +1,14 @@
 package com.cyvino.athlete.data.entities
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The property names are also the JSON keys, so renaming one changes the wire format.
+ * The JSON names are the wire format; the properties may be renamed freely.
  */
 @JsonClass(generateAdapter = true)
 data class Attachment (
-    var TrainingDayAttributeId: Long,
-    var FileName: String,
-    var FileUrl: String,
+    @Json(name = "TrainingDayAttributeId") var trainingDayAttributeId: Long,
+    @Json(name = "FileName") var fileName: String,
+    @Json(name = "FileUrl") var fileUrl: String,
 )

@@ -42,10 +42,10 @@ class ActivityRepositoryImpl @Inject constructor(
      */
     init {
         scope.launch {
-            userRepository.getLoggedUser().collect { user = it.data }
+            userRepository.loggedUser.collect { user = it.data }
         }
         scope.launch {
-            userRepository.getLoggedUserData().collect { userData = it.data }
+            userRepository.loggedUserData.collect { userData = it.data }
         }
     }
 
@@ -53,25 +53,23 @@ class ActivityRepositoryImpl @Inject constructor(
 
     /**
      * Fails with an Authentication error and never calls the API until both the user and its
-     * userId have been received. A null access token is sent as an empty bearer value. The entry
-     * is stamped with the current device time and type R, and success data becomes true.
+     * userId have been received. The stored access token is sent, so a refreshed one is used. The
+     * entry is stamped with the current device date and type R, and success data becomes true.
      */
     override fun saveActivity(id: Long, value: Double): Single<Resource<Boolean>> =
         user?.let { loggedUser ->
             userData?.userId?.let { userID ->
-                asSyncOperation(
-                    api.addTrainingDayActivity(
+                api.addTrainingDayActivity(
                         createDynamicUrl("api/TrainingDayActivity"),
-                        "Bearer ${loggedUser.accessToken ?: ""}",
+                        "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}",
                         AddActivityRequestData(
-                            entryTime = toApiTimeFormat(Calendar.getInstance().timeInMillis),
-                            activityId = id,
+                            day = Calendar.getInstance().timeInMillis.toApiTimeFormat(),
+                            activityItemId = id,
                             userId = userID,
-                            result = value,
-                            type = "R"
+                            value = value,
+                            state = "R"
                         )
-                    )
-                ).map { resource ->
+                    ).asSyncOperation().map { resource ->
                     resource.mapData { true }
                 }
             }

@@ -17,6 +17,6 @@ class AgreementRepositoryImpl @Inject constructor(
     override fun agreementUrl(): String {
         // Uses the team key demo when none is stored; the settings path is appended to the
         // parseToUrl result.
-        return parseToUrl(basicPersistence.getStringFromSharedPreferences("teamKey", "demo"), false) + "/settings/personal"
+        return basicPersistence.getStringFromSharedPreferences("teamKey", "demo").parseToUrl(false) + "/settings/personal"
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 
 interface AttributeRepository {
-    fun getAttributeItems(): Flow<List<AttributeItem>>
+    val attributeItems: Flow<List<AttributeItem>>
     /**
      * Two overloads for the same attribute id: a list of values or a single string value.
      */

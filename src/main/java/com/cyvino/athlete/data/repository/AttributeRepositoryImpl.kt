@@ -12,6 +12,7 @@ import com.cyvino.athlete.data.repository.preferences.PersistenceInterface
 import com.cyvino.athlete.data.repository.rest.AddAttributeRequestData
 import com.cyvino.athlete.data.repository.rest.AssignFileRequestData
 import com.cyvino.athlete.data.repository.rest.FileUploadResponse
+import com.cyvino.athlete.data.repository.rest.RestApi
 import com.cyvino.athlete.data.repository.rest.RestService
 import com.cyvino.athlete.data.utils.ErrorIdentification
 import com.cyvino.athlete.data.utils.Resource
@@ -75,8 +76,8 @@ class AttributeRepositoryImpl @Inject constructor(
                 val endpoint = createDynamicUrl("api/TrainingDayAttribute")
                 return api.addTrainingDayAttribute(
                     url = endpoint,
-                    token = "Bearer ${it.accessToken ?: ""}",
-                    addAttributeRequestData = AddAttributeRequestData(
+                    accessToken = "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}",
+                    data = AddAttributeRequestData(
                         date = Calendar.getInstance().timeInMillis.toApiTimeFormat(),
                         attributeId = id,
                         userId = userId,
@@ -102,12 +103,12 @@ class AttributeRepositoryImpl @Inject constructor(
             if (userData != null && userId != null) {
                 val endpoint = createDynamicUrl("api/TrainingDayAttribute")
                 return api.addTrainingDayAttribute(
-                    url = endpoint, token = "Bearer ${it.accessToken ?: ""}",
-                    addAttributeRequestData = AddAttributeRequestData(
+                    url = endpoint, accessToken = "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}",
+                    data = AddAttributeRequestData(
                         date = Calendar.getInstance().timeInMillis.toApiTimeFormat(),
                         attributeId = id,
                         userId = userId,
-                        values = values,
+                        value = values,
                         state = "R"
                     )
                 ).asSyncOperation().map {
@@ -163,14 +164,14 @@ class AttributeRepositoryImpl @Inject constructor(
     }
 
     /**
-     * The token is read from shared preferences rather than the cached user, so deleting does not
+     * Like every request here, deleting sends the token stored in shared preferences, so it does not
      * wait for loggedUser to emit.
      */
     override fun deleteFile(id: Long): Single<Resource<Boolean>> {
         return api.deleteAttachment(
             url = createDynamicUrl("api/TrainingDayAttributeAttachment"),
-            token = "Bearer ${basicPersistence.accessTokenFromSharedPreferences}",
-            id = id
+            accessToken = "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}",
+            attachmentId = id
         ).asSyncOperation().map {
             it.mapData { true }
         }
@@ -189,14 +190,14 @@ class AttributeRepositoryImpl @Inject constructor(
                             val result = results.firstOrNull()
                             // When the config table has no upload URL row, or its value is null,
                             // the fixed default endpoint is used.
-                            result?.stringValue ?: "https://filestorage.example/api/upload"
+                            result?.stringValue ?: RestApi.URL_UPLOAD_ATTACHMENT
                         }.first()
                 }.flatMap { url ->
                     api.uploadFile(
                         url = url,
-                        token = "Bearer ${currentUser.accessToken ?: ""}",
-                        location = runBlocking { userRepository.teamUrl.first() }.value,
-                        file = MultipartBody.Part.createFormData(
+                        accessToken = "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}",
+                        origin = runBlocking { userRepository.teamUrl.first() }.value,
+                        filePart = MultipartBody.Part.createFormData(
                             PART_NAME_FILE,
                             contentResolver.getFileName(uri)?.let { uri ->
                                 handleCameraFilename(
@@ -214,12 +215,12 @@ class AttributeRepositoryImpl @Inject constructor(
                         it.status is SuccessStatus && it.data != null -> {
                             api.assignFile(
                                 url = createDynamicUrl("api/TrainingDayAttributeAttachment/assign"),
-                                token = "Bearer ${currentUser.accessToken ?: ""}",
-                                assignFileRequestData = AssignFileRequestData(
-                                    fileId = (it.data as FileUploadResponse).fieldId,
+                                accessToken = "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}",
+                                data = AssignFileRequestData(
+                                    fieldId = (it.data as FileUploadResponse).fieldId,
                                     attributeId = id.toInt(),
                                     userId = userId.toInt(),
-                                    values = null,
+                                    userGroupId = null,
                                     state = "R",
                                     date = getTodayDate()
                                 )

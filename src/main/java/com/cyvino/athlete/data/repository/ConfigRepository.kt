@@ -5,15 +5,15 @@ import com.cyvino.athlete.data.entities.AttributeItem
 import kotlinx.coroutines.flow.Flow
 
 interface ConfigRepository {
-    fun getTexts(): Flow<StringProvider>
+    val texts: Flow<StringProvider>
     /**
-     * Emits the text for one id; getTexts gives the full lookup.
+     * Emits the text for one id; texts gives the full lookup.
      */
     fun text(id: String): Flow<String>
 
-    fun getVisibleAddActions(): Flow<List<AttributeItem>>
+    val visibleAddActions: Flow<List<AttributeItem>>
 
-    fun getPlanCopyEnabled(): Flow<Boolean>
+    val planCopyEnabled: Flow<Boolean>
 
     fun triggerUserConfigRefresh()
 }

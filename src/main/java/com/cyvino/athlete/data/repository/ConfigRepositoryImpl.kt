@@ -81,14 +81,15 @@ class ConfigRepositoryImpl @Inject constructor(
                         .transformLatest {
                                 // transformLatest cancels the previous token's listener when the
                                 // token changes. onStart fetches at once for each new token, and
-                                // each later invalidation re-fetches with that same token.
+                                // each later invalidation re-fetches. Each fetch sends the stored
+                                // token, which a refresh may have replaced since the login.
                                 emitAll(notifyUserConfigInvalidFlow.map { _ -> it }.onStart { emit(it) })
-                        }.collectInScope(scope) { refreshUserConfig(it ?: "")}
+                        }.collectInScope(scope) { refreshUserConfig(basicPersistence.getAccessTokenFromSharedPreferences())}
 
                 // The pipeline restarts on every connection or token change. The first check after
                 // a restart emits false, so it refreshes only if the language changed or the last
                 // sync is older than the threshold.
-                combineLatestLiveData(connection, basicPersistence.accessTokenLiveData.distinctUntilChanged())
+                combineLatestLiveData(connection, basicPersistence.getAccessTokenLiveData().distinctUntilChanged())
                         .asFlow()
                         .transformLatest { (connection, _) ->
                                 emitAll(notifyConfigInvalidFlow.throttleFirst(10_000)
@@ -101,7 +102,7 @@ class ConfigRepositoryImpl @Inject constructor(
                                                 when (connection) {
                                                         is ConnectionObserver.ConnectionState.Connected -> languageStateTracker.hasLanguageChanged() ||
                                                                 Calendar.getInstance()
-                                                                        .timeInMillis - basicPersistence.lastLanguageSync > LANGUAGE_SYNC_THRESHOLD || it
+                                                                        .timeInMillis - basicPersistence.getLastLanguageSync() > LANGUAGE_SYNC_THRESHOLD || it
                                                         else -> false
                                                 }
                                         })
@@ -112,7 +113,7 @@ class ConfigRepositoryImpl @Inject constructor(
                 // Eager sharing with an empty dictionary gives collectors a value at once, before
                 // the database emits.
                 texts = db.stringsDao().listAll()
-                        .map { StringProvider(dictionary = it.associate { it.id to it.value }, missingTextListener = missingTextNotifier) }
+                        .map { StringProvider(resources = it.associate { it.id to it.value }, reportMissing = missingTextNotifier) }
                         .flowOn(Dispatchers.IO)
                         .stateIn(scope, SharingStarted.Eagerly, StringProvider(emptyMap(), missingTextNotifier))
         }
@@ -138,11 +139,11 @@ class ConfigRepositoryImpl @Inject constructor(
                 // fetch.
                 configRefreshDisposable?.dispose()
                 // Attribute items are fetched first, and general config follows in the same chain.
-                configRefreshDisposable = asSyncOperation(api.getAttributeItems(createDynamicUrl("api/AttributeItem"), "Bearer $accessToken"))
+                configRefreshDisposable = api.getAttributeItems(createDynamicUrl("api/AttributeItem"), "Bearer $accessToken").asSyncOperation()
                                 .performSuccessAction { db.attributeItemDao().override(it ?: emptyList()) }
                                 .performErrorAction { Timber.e(TIMBER_TAG, it) }
                                 .ignoreElement()
-                                .andThen(asSyncOperation(api.getGeneralConfig(createDynamicUrl("api/Configuration"), "Bearer $accessToken"))
+                                .andThen(api.getGeneralConfig(createDynamicUrl("api/Configuration"), "Bearer $accessToken").asSyncOperation()
                                         .performSuccessAction { db.generalConfigDao().override(it?.map { it.toDatabaseEntity() } ?: emptyList()) }
                                         .performErrorAction { Timber.e(TIMBER_TAG, it) }
                                         .ignoreElement())
@@ -150,7 +151,7 @@ class ConfigRepositoryImpl @Inject constructor(
 
                 configRefreshDisposableActivities?.dispose()
                 // Activity items use a separate chain, requested in the current system language.
-                configRefreshDisposableActivities = asSyncOperation(api.getActivityItems(createDynamicUrl("api/ActivityItemV3MA"), "Bearer $accessToken", languageStateTracker.getSystemLanguage()))
+                configRefreshDisposableActivities = api.getActivityItems(createDynamicUrl("api/ActivityItemV3MA"), "Bearer $accessToken", languageStateTracker.getSystemLanguage()).asSyncOperation()
                         .subscribe { data, e ->
                                 when {
                                         e != null -> Timber.e(e)
@@ -165,7 +166,7 @@ class ConfigRepositoryImpl @Inject constructor(
                 // Disposing the previous request keeps an older dictionary from overwriting a
                 // newer one.
                 stringsRefreshDisposable?.dispose()
-                stringsRefreshDisposable = asSyncOperation(api.getDictionary(createDynamicUrl("api/Dictionary/") + language)).subscribe { data, e ->
+                stringsRefreshDisposable = api.getDictionary(createDynamicUrl("api/Dictionary/") + language).asSyncOperation().subscribe { data, e ->
                         when {
                                 e != null -> Timber.e(e)
                                 data.status is ErrorStatus -> Timber.e(TIMBER_TAG, data.errorIdentification)
@@ -174,7 +175,7 @@ class ConfigRepositoryImpl @Inject constructor(
                                 // token change.
                                 data.status is SuccessStatus -> db.stringsDao().override(data.data?.map { StringReference(it.key, it.value) } ?: emptyList()).also {
                                         languageStateTracker.refreshSavedLanguage()
-                                        basicPersistence.lastLanguageSync = Calendar.getInstance().timeInMillis }
+                                        basicPersistence.setLastLanguageSync(Calendar.getInstance().timeInMillis) }
                         }
                 }
         }

@@ -17,10 +17,10 @@ interface PlanRepository {
      */
     fun getWeekPlan(userId: Long): Flowable<Resource<WeekPlan>>
     fun triggerRefresh(): Unit
-    fun getPlanWeekItems(): Flow<List<PlanItem>>
-    fun getPlanTodayActivities(): Flow<List<PlanTodayActivity>>
-    fun getPlanTodayItems(): Flow<List<PlanTodayItem>>
-    fun getSyncInProgress(): Flow<Boolean>
+    val planWeekItems: Flow<List<PlanItem>>
+    val planTodayActivities: Flow<List<PlanTodayActivity>>
+    val planTodayItems: Flow<List<PlanTodayItem>>
+    val syncInProgress: Flow<Boolean>
 
     /**
      * One-shot request for the video URL of an id.

@@ -139,9 +139,9 @@ class PlanRepositoryImpl @Inject constructor(
                             valueString = data
                         }
                         is ArrayList<*> -> {
-                            Timber.d("data is ArrayList ${data[0]} with type ${data[0]?.javaClass}")
+                            Timber.d("data is ArrayList ${data.getOrNull(0)} with type ${data.getOrNull(0)?.javaClass}")
                             when {
-                                data[0] is Map<*, *> -> {
+                                data.getOrNull(0) is Map<*, *> -> {
                                     val typed = data.filterIsInstance<Map<*, *>>()
                                     // Entries without a TrainingDayAttributeId key are dropped. A
                                     // non-Double id becomes -1, and missing names or URLs become
@@ -166,7 +166,7 @@ class PlanRepositoryImpl @Inject constructor(
                         }
                         else -> {
                             Timber.d("data is Unknown type  Else 2 $data")
-                            valueString = data.toString()
+                            valueString = data?.toString()
                         }
                     }
                 }
@@ -190,9 +190,9 @@ class PlanRepositoryImpl @Inject constructor(
                         valueString = data
                     }
                     is ArrayList<*> -> {
-                        Timber.d("data is ArrayList ${data[0]} with type ${data[0]?.javaClass}")
+                        Timber.d("data is ArrayList ${data.getOrNull(0)} with type ${data.getOrNull(0)?.javaClass}")
                         when {
-                            data[0] is Map<*, *> -> {
+                            data.getOrNull(0) is Map<*, *> -> {
                                 val typed = data.filterIsInstance<Map<*, *>>()
                                 val list =  typed.filter { it.containsKey("TrainingDayAttributeId") }.map {
                                     Attachment(
@@ -214,7 +214,7 @@ class PlanRepositoryImpl @Inject constructor(
                     }
                     else -> {
                         Timber.d("data is Unknown type  Else 2 $data")
-                        valueString = data.toString()
+                        valueString = data?.toString()
                     }
                 }
             }
@@ -224,7 +224,7 @@ class PlanRepositoryImpl @Inject constructor(
     init {
         // Each successful user emission records the id and fetches that user's plan. The result
         // reaches observers only through the database flows.
-        userRepository.getLoggedUserData().collectInScope(scope) {
+        userRepository.loggedUserData.collectInScope(scope) {
             when (it.status) {
                 is SuccessStatus -> {
                     it.data?.userId?.let { athleteId ->
@@ -235,6 +235,7 @@ class PlanRepositoryImpl @Inject constructor(
                         )
                     }
                 }
+                else -> {}
             }
         }
 
@@ -257,7 +258,7 @@ class PlanRepositoryImpl @Inject constructor(
         val request = api
             .getPlanWeek(
                 url = createDynamicUrl("api/PlanV2/Week/Athlete"),
-                token = "Bearer " + basicPersistence.getAccessTokenFromSharedPreferences(),
+                accessToken = "Bearer " + basicPersistence.getAccessTokenFromSharedPreferences(),
                 getPlanWeekRequestData(userId)
             )
             .doOnSubscribe { _syncInProgress.tryEmit(true) }.doAfterTerminate {
@@ -265,13 +266,13 @@ class PlanRepositoryImpl @Inject constructor(
             }
         // On success the plan is written to the database, which makes the combined flows rebuild
         // the derived tables.
-        return performSuccessAction(asSyncOperation(api = request)) {
+        return request.asSyncOperation().performSuccessAction {
             it?.let { response -> saveWeekPlan(plan = response) }
         }.toFlowable()
     }
 
     private fun saveWeekPlan(plan: WeekPlan) {
-        db.weekPlanDao().savePlan(plan = plan)
+        db.weekPlanDao().savePlan(plan)
     }
 
     /**
@@ -319,13 +320,11 @@ class PlanRepositoryImpl @Inject constructor(
         return items.find { it.id == activityItemId }
     }
 
-    override fun fetchVideoUrl(id: Long): Single<Resource<String>> = asSyncOperation(
-        api = api.getVideoUrl(
+    override fun fetchVideoUrl(id: Long): Single<Resource<String>> = api.getVideoUrl(
             url = createDynamicUrl("api/Video"),
-            token = "Bearer " + basicPersistence.getAccessTokenFromSharedPreferences(),
+            accessToken = "Bearer " + basicPersistence.getAccessTokenFromSharedPreferences(),
             id = id
-        )
-    ).map { resource ->
+    ).asSyncOperation().map { resource ->
         resource.mapData { it.fileUrl }
     }
 }

@@ -19,9 +19,9 @@ interface RealityRepository {
     fun getRealityTodayActivities(): Flow<List<RealityTodayActivity>>
     fun getRealityTodayItems(): Flow<List<RealityTodayItem>>
     /**
-     * Returns synchronously and is non-null, so an item must exist for any attribute id passed in.
+     * Returns synchronously; null when today has no item for the attribute id.
      */
-    fun getRealityTodayItemByAttrId(attributeId: Long): RealityTodayItem
+    fun getRealityTodayItemByAttrId(attributeId: Long): RealityTodayItem?
 
-    fun getSyncInProgress(): Flow<Boolean>
+    val syncInProgress: Flow<Boolean>
 }

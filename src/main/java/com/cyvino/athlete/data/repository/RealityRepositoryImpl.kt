@@ -80,8 +80,8 @@ class RealityRepositoryImpl @Inject constructor(
                     }
                     else -> {
                         Timber.d("data is Unknown type  Else 2 $data")
-                        // A null value ends up as the string "null".
-                        valueString = data.toString()
+                        // A null value stays null.
+                        valueString = data?.toString()
                     }
                 }
             }
@@ -112,7 +112,7 @@ class RealityRepositoryImpl @Inject constructor(
                                 .filter { it.containsKey("TrainingDayAttributeId") }
                                 .map {
                                     Attachment(
-                                        id = (it["TrainingDayAttributeId"] as? Double)?.toLong() ?: -1L,
+                                        trainingDayAttributeId = (it["TrainingDayAttributeId"] as? Double)?.toLong() ?: -1L,
                                         fileName = it["FileName"]?.toString() ?: "",
                                         fileUrl = it["FileUrl"]?.toString() ?: "",
                                     )
@@ -125,7 +125,7 @@ class RealityRepositoryImpl @Inject constructor(
                     }
                     else -> {
                         Timber.d("data is Unknown type  Else 2 $data")
-                        valueString = data.toString()
+                        valueString = data?.toString()
                     }
                 }
             }
@@ -197,7 +197,6 @@ class RealityRepositoryImpl @Inject constructor(
         // Does nothing until a userId is known. The flag is true while the request runs and false
         // after it succeeds or fails. The outcome reaches callers only through the database write.
         userId?.let { id ->
-            performSuccessAction(
                 api.getRealityWeek(
                     url,
                     token,
@@ -205,7 +204,7 @@ class RealityRepositoryImpl @Inject constructor(
                 )
                     .doOnSubscribe { _syncInProgress.value = true }
                     .doAfterTerminate { _syncInProgress.value = false }
-                    .asSyncOperation()) {
+                    .asSyncOperation().performSuccessAction {
                 // Saving the week re-emits the week flow, which rewrites today's item and activity
                 // tables.
                 it?.saveWeekReality()
@@ -267,7 +266,7 @@ class RealityRepositoryImpl @Inject constructor(
                 "Bearer " + basicPersistence.getAccessTokenFromSharedPreferences(),
                 CopyPlanRequestData(
                     userId = id,
-                    startFrom = toApiTimeFormat(Calendar.getInstance().timeInMillis)
+                    day = Calendar.getInstance().timeInMillis.toApiTimeFormat()
                 )
             ).asSyncOperation().map { it.mapData { true } }
         } ?: Single.just(Resource.error<Boolean>(ErrorIdentification.Authentication(), false))

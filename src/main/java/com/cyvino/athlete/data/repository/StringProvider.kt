@@ -15,7 +15,7 @@ data class StringProvider(
      * nothing; only a null key gives null. Example: get("x") with no entry reports "x" and returns
      * "x".
      */
-    fun get(key: String?): String? = when {
+    operator fun get(key: String?): String? = when {
         resources.containsKey(key) -> resources[key]
         key != null -> {
             reportMissing(key)

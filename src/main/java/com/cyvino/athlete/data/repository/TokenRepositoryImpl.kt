@@ -31,17 +31,6 @@ class TokenRepositoryImpl @Inject constructor(
     private var tokenRefreshDisposable: Disposable? = null
 
     /**
-     * Every switch to the foreground starts a token refresh.
-     */
-    init {
-        appLifeTracker.appInForeground.observeForever {
-            if (it) {
-                selfRefreshToken()
-            }
-        }
-    }
-
-    /**
      * defer reads the stored token at subscription time, not at construction. An empty stored
      * token yields an empty string with no network call. share lets subscribers that overlap a
      * running refresh use one request.
@@ -52,13 +41,12 @@ class TokenRepositoryImpl @Inject constructor(
                 if (accessToken.isEmpty()) {
                     Single.just("")
                 } else {
-                    asSyncOperation(
-                        tokenApi.refreshToken(createDynamicUrl("api/Account/RegenerateToken"), "Bearer $accessToken")
-                    ).let {
+                    tokenApi.refreshToken(createDynamicUrl("api/Account/RegenerateToken"), "Bearer $accessToken")
+                        .asSyncOperation().let {
                         // Authentication failures wipe the database, stored token and sync
                         // timestamps, which logs the user out locally; other errors leave data
                         // untouched.
-                        performErrorAction(it) { error ->
+                        it.performErrorAction { error ->
                             if (error is ErrorIdentification.Authentication || error is ErrorIdentification.AuthenticationExpired) {
                                 db.clearAllTables()
                                 basicPersistence.removeAccessToken()
@@ -89,6 +77,18 @@ class TokenRepositoryImpl @Inject constructor(
             .share()
             .singleOrError()
             .subscribeOn(Schedulers.io())
+
+    /**
+     * Every switch to the foreground starts a token refresh. This runs after refreshToken is
+     * initialised, since appInForeground may deliver true at once.
+     */
+    init {
+        appLifeTracker.appInForeground.observeForever {
+            if (it) {
+                selfRefreshToken()
+            }
+        }
+    }
 
     private fun selfRefreshToken() {
         // Cancels a refresh still in flight before starting another, so repeated foreground

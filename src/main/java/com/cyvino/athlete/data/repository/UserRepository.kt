@@ -25,7 +25,7 @@ interface UserRepository {
     fun getAuthToken(): String?
     val loggedUser: Flow<Resource<User>>
     val loggedUserData: Flow<Resource<UserData>>
-    val teamUrl: Flow<SharedPreferenceLiveData.State<String?>>
+    val teamUrl: Flow<SharedPreferenceLiveData.State<String>>
     fun hasUserEverBeenLogged(): Boolean
     fun unauthorizedActionOccurred()
 }

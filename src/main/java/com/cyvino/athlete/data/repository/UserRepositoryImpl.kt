@@ -38,15 +38,15 @@ class UserRepositoryImpl @Inject constructor(
 	retrofit: Retrofit
 ) : BaseRepository(db, basicPersistence, retrofit), UserRepository {
 
-	override val teamUrl: Flow<SharedPreferenceLiveData.State<String>> = basicPersistence.getObservableTeamUrl()
+	override val teamUrl: Flow<SharedPreferenceLiveData.State<String>> = basicPersistence.observableTeamUrl
 		.asFlow().map { state ->
-			state.copy(value = parseToUrl(state.value, false))
+			state.copy(value = state.value.parseToUrl(false))
 		}
 
 	init {
 		// Runs for every token change while this repository lives, since the observer is never
 		// removed; only a defined, non-empty token triggers a refresh of the user from the server.
-		basicPersistence.accessTokenLiveData.observeForever {
+		basicPersistence.getAccessTokenLiveData().observeForever {
 			if (it.defined && it.value?.isNotEmpty() == true) {
 				refreshUser()
 			}
@@ -55,8 +55,8 @@ class UserRepositoryImpl @Inject constructor(
 
 	override fun hasUserEverBeenLogged(): Boolean {
 		// True only for a stored token that is non-null and non-empty.
-		return basicPersistence.accessTokenFromSharedPreferences !== null &&
-				basicPersistence.accessTokenFromSharedPreferences?.isNotEmpty() == true
+		return basicPersistence.getAccessTokenFromSharedPreferences() !== null &&
+				basicPersistence.getAccessTokenFromSharedPreferences()?.isNotEmpty() == true
 	}
 
 	override fun loginTeam(team: String): Flowable<Resource<String>> {
@@ -70,7 +70,7 @@ class UserRepositoryImpl @Inject constructor(
 		}
 		// HTTP 403 means the team's instance is not allowed for this app
 		return api.loginTeam(team).asSyncOperation(
-			responseHandler = { response ->
+			failedResponseParser = { response ->
 				if (response.code() == 403) instanceNotAllowedAction() else null
 			},
 			errorHandler = { error ->
@@ -125,7 +125,7 @@ class UserRepositoryImpl @Inject constructor(
 	 * Local session data is cleared whether or not the server call succeeds.
 	 */
 	override fun logout(): Flowable<Resource<Unit>> =
-		api.logout(createDynamicUrl("api/Account/Logout"), "Bearer ${basicPersistence.accessTokenFromSharedPreferences}").asSyncOperation()
+		api.logout(createDynamicUrl("api/Account/Logout"), "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}").asSyncOperation()
 			.performErrorAction { performUserLogout() }
 			.performSuccessAction { performUserLogout() }
 			.performUnauthorizedAction { unauthorizedActionOccurred() }
@@ -142,7 +142,7 @@ class UserRepositoryImpl @Inject constructor(
 	}
 
 	override fun currentUser(): Single<Resource<UserData>> =
-		fetchCurrentUser(basicPersistence.accessTokenFromSharedPreferences)
+		fetchCurrentUser(basicPersistence.getAccessTokenFromSharedPreferences())
 			.performSuccessAction { userData ->
 				when {
 					// Missing user data or a non-athlete account wipes all local data, the same as
@@ -175,9 +175,9 @@ class UserRepositoryImpl @Inject constructor(
 		performUserLogout()
 	}
 
-	override fun getAuthToken(): String = basicPersistence.accessTokenFromSharedPreferences
+	override fun getAuthToken(): String = basicPersistence.getAccessTokenFromSharedPreferences()
 
-	override fun sendPasswordReset(email: String): Single<Resource<Any?>> =
+	override fun sendPasswordReset(email: String): Single<Resource<Any>> =
 		api.sendPasswordRefresh(createDynamicUrl("api/Account/ForgotPassword"), PasswordResetRequestData(email)).asSyncOperation()
 
 	/**

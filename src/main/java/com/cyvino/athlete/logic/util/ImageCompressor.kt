@@ -81,7 +81,7 @@ class ImageCompressor(private val context: Context) {
             // This may be null, in which case createTempFile uses the default temp directory.
             val storagePath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 
-            // The suffix follows the source file's extension, not compressFormat.
+            // The suffix follows the source file's MIME subtype, not compressFormat.
             val destinationFile = File.createTempFile(
                 UUID.randomUUID().toString(),
                 ".${getMimeType(File(path))}",
@@ -102,10 +102,10 @@ class ImageCompressor(private val context: Context) {
         return result ?: path
     }
 
-    // Returns the file extension (the looked-up MIME type is not used), or the fallback
+    // Returns the subtype of the extension's MIME type (image/jpeg -> jpeg), or the fallback
     private fun getMimeType(file: File, fallback: String = "jpeg"): String {
         return MimeTypeMap.getFileExtensionFromUrl(file.toString())
-            ?.also { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase(Locale.ROOT)) }
+            ?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase(Locale.ROOT))?.substringAfter('/') }
             .let { return it.orEmpty().ifEmpty { fallback } }
     }
 

@@ -81,10 +81,10 @@ fun createMultiPartBodiesFromImages(images: List<ImageData>?): List<MultipartBod
     else
         ArrayList()
 
-// Returns the file extension (the looked-up MIME type is not used), or the fallback
+// Returns the MIME type of the file's extension, or the fallback
 private fun getMimeType(file: File, fallback: String = "image/*"): String {
-    // The fallback applies only to a null extension, not to an empty one.
+    // The fallback applies when the extension is missing or has no known MIME type.
     return MimeTypeMap.getFileExtensionFromUrl(file.toString())
-        ?.also { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase(Locale.ROOT)) }
+        ?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase(Locale.ROOT)) }
         ?: fallback
 }

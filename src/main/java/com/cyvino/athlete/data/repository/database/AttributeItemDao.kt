@@ -14,9 +14,9 @@ interface AttributeItemDao : BaseDao<AttributeItem> {
     fun listAll(): Flow<List<AttributeItem>>
 
     /**
-     * Booleans are stored as 0/1 integers, so this keeps only rows where both flags are true.
+     * Booleans are stored as 0/1 integers, so this keeps only rows that are both editable and shown.
      */
-    @Query("SELECT * FROM AttributeItem WHERE canQuickAdd = 1 AND active = 1")
+    @Query("SELECT * FROM AttributeItem WHERE editable = 1 AND show = 1")
     fun visibleAddItems(): Flow<List<AttributeItem>>
 
     @Query("DELETE FROM AttributeItem")

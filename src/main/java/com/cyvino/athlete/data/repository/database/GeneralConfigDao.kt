@@ -14,13 +14,13 @@ interface GeneralConfigDao : BaseDao<GeneralConfig> {
     fun listAll(): Flow<List<GeneralConfig>>
 
     /**
-     * Emits a list rather than one row; it is empty when no row has this key, and re-emits
+     * Emits a list rather than one row; it is empty when no row has this code, and re-emits
      * whenever the table changes.
      */
-    @Query("SELECT * FROM GeneralConfig WHERE `key` = 'file_storage_upload_url' ")
+    @Query("SELECT * FROM GeneralConfig WHERE code = '${GeneralConfig.KEY_FILE_STORAGE_UPLOAD_URL}'")
     fun getFileStorageUploadUrl(): Flow<List<GeneralConfig>>
 
-    @Query("SELECT * FROM GeneralConfig WHERE `key` = 'display_weight_in_pounds' ")
+    @Query("SELECT * FROM GeneralConfig WHERE code = '${GeneralConfig.KEY_COPY_PLAN_TO_REALITY}'")
     fun getCopyPlanToReality(): Flow<List<GeneralConfig>>
 
     @Query("DELETE FROM GeneralConfig")

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.cyvino.athlete.data.entities.ActivityItem
 import com.cyvino.athlete.data.entities.AttributeItem
+import com.cyvino.athlete.data.entities.DateConverters
 import com.cyvino.athlete.data.entities.GeneralConfig
 import com.cyvino.athlete.data.entities.PlanItem
 import com.cyvino.athlete.data.entities.PlanTodayActivity
@@ -15,6 +16,9 @@ import com.cyvino.athlete.data.entities.StringReference
 import com.cyvino.athlete.data.entities.TestEntity
 import com.cyvino.athlete.data.entities.User
 import com.cyvino.athlete.data.entities.UserData
+import com.cyvino.athlete.data.entities.ValueArrayAttachmentTypeConverters
+import com.cyvino.athlete.data.entities.ValueArrayDoubleTypeConverters
+import com.cyvino.athlete.data.entities.ValueArrayStringTypeConverters
 import com.cyvino.athlete.data.entities.WeekPlan
 import com.cyvino.athlete.data.entities.WeekReality
 
@@ -33,7 +37,11 @@ import com.cyvino.athlete.data.entities.WeekReality
 /**
  * These converters apply to every entity and DAO of this database.
  */
-@TypeConverters(DatabaseConverters::class)
+@TypeConverters(
+    DateConverters::class, ValueArrayAttachmentTypeConverters::class, ValueArrayDoubleTypeConverters::class,
+    ValueArrayStringTypeConverters::class, WeekPlan.DayActivitiesTypeConverters::class,
+    WeekPlan.DayAttributesTypeConverters::class, ActivityItem.ChildrenActivityItemIdsTypeConverters::class
+)
 
 abstract class MVVMAndroidDatabase : RoomDatabase() {
     abstract fun testEntityDao(): TestEntityDao

@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -91,64 +91,64 @@ class MVVMAndroidDatabase_Impl : MVVMAndroidDatabase() {
         // list must match the TableInfo built for it in onValidateSchema: same names, declared
         // types, NOT NULL flags and primary key position. A change made in only one place makes
         // every later open fail validation.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TestEntity` (`id` INTEGER NOT NULL, `accessToken` TEXT, `coach_id` INTEGER, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AttributeItem` (`id` INTEGER NOT NULL, `nameKey` TEXT, `dataType` TEXT, `sortCode` INTEGER NOT NULL, `show` INTEGER NOT NULL, `extra` INTEGER NOT NULL, `toolTipKey` TEXT, `editable` INTEGER NOT NULL, `type` TEXT, `size` INTEGER NOT NULL, `icon` TEXT, `desc` TEXT, `inputLabel` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ActivityItem` (`id` INTEGER NOT NULL, `nameKey` TEXT, `sumToParent` INTEGER NOT NULL, `type` TEXT, `sortCode` INTEGER, `show` INTEGER NOT NULL, `editable` INTEGER NOT NULL, `annualPlanEditable` INTEGER NOT NULL, `unit` TEXT, `cellAggregationFunction` TEXT, `toolTipKey` TEXT, `childrenActivityItemIds` TEXT, `color` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `TestEntity` (`id` INTEGER NOT NULL, `accessToken` TEXT, `coach_id` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `AttributeItem` (`id` INTEGER NOT NULL, `nameKey` TEXT, `dataType` TEXT, `sortCode` INTEGER NOT NULL, `show` INTEGER NOT NULL, `extra` INTEGER NOT NULL, `toolTipKey` TEXT, `editable` INTEGER NOT NULL, `type` TEXT, `size` INTEGER NOT NULL, `icon` TEXT, `desc` TEXT, `inputLabel` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ActivityItem` (`id` INTEGER NOT NULL, `nameKey` TEXT, `sumToParent` INTEGER NOT NULL, `type` TEXT, `sortCode` INTEGER, `show` INTEGER NOT NULL, `editable` INTEGER NOT NULL, `annualPlanEditable` INTEGER NOT NULL, `unit` TEXT, `cellAggregationFunction` TEXT, `toolTipKey` TEXT, `childrenActivityItemIds` TEXT, `color` TEXT, PRIMARY KEY(`id`))")
         // id is a nullable INTEGER primary key, so a null id on insert gets a new rowid. With no
         // AUTOINCREMENT, the id of the highest deleted row can be handed out again.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `WeekPlan` (`id` INTEGER, `dayActivities` TEXT NOT NULL, `dayAttributes` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `WeekReality` (`id` INTEGER, `dayActivities` TEXT NOT NULL, `dayAttributes` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `WeekPlan` (`id` INTEGER, `dayActivities` TEXT NOT NULL, `dayAttributes` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `WeekReality` (`id` INTEGER, `dayActivities` TEXT NOT NULL, `dayAttributes` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // An INTEGER primary key without NOT NULL aliases the SQLite rowid, so inserting a null id
         // assigns a fresh one. AUTOINCREMENT also stops ids from being reused after deletes,
         // because SQLite records the highest id handed out in sqlite_sequence. The attributeItem_
         // columns mirror AttributeItem's columns under a prefix. Here they are all nullable,
         // unlike sortCode, show, extra, editable and size in AttributeItem itself.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RealityTodayItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueString` TEXT, `valueArrayDouble` TEXT NOT NULL, `valueArrayString` TEXT NOT NULL, `valueAttachment` TEXT NOT NULL, `attributeItem_id` INTEGER, `attributeItem_nameKey` TEXT, `attributeItem_dataType` TEXT, `attributeItem_sortCode` INTEGER, `attributeItem_show` INTEGER, `attributeItem_extra` INTEGER, `attributeItem_toolTipKey` TEXT, `attributeItem_editable` INTEGER, `attributeItem_type` TEXT, `attributeItem_size` INTEGER, `attributeItem_icon` TEXT, `attributeItem_desc` TEXT, `attributeItem_inputLabel` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RealityTodayItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueString` TEXT, `valueArrayDouble` TEXT NOT NULL, `valueArrayString` TEXT NOT NULL, `valueAttachment` TEXT NOT NULL, `attributeItem_id` INTEGER, `attributeItem_nameKey` TEXT, `attributeItem_dataType` TEXT, `attributeItem_sortCode` INTEGER, `attributeItem_show` INTEGER, `attributeItem_extra` INTEGER, `attributeItem_toolTipKey` TEXT, `attributeItem_editable` INTEGER, `attributeItem_type` TEXT, `attributeItem_size` INTEGER, `attributeItem_icon` TEXT, `attributeItem_desc` TEXT, `attributeItem_inputLabel` TEXT)")
         // The mirrored activity columns use the prefix activityItem with no separator, unlike the
         // attributeItem_ prefix in the item tables. Validation compares names exactly, so each
         // spelling must be kept as written.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RealityTodayActivity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueDouble` REAL, `valueString` TEXT, `activityItemid` INTEGER, `activityItemnameKey` TEXT, `activityItemsumToParent` INTEGER, `activityItemtype` TEXT, `activityItemsortCode` INTEGER, `activityItemshow` INTEGER, `activityItemeditable` INTEGER, `activityItemannualPlanEditable` INTEGER, `activityItemunit` TEXT, `activityItemcellAggregationFunction` TEXT, `activityItemtoolTipKey` TEXT, `activityItemchildrenActivityItemIds` TEXT, `activityItemcolor` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PlanTodayItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueString` TEXT, `valueArrayDouble` TEXT NOT NULL, `valueArrayString` TEXT NOT NULL, `valueAttachment` TEXT NOT NULL, `attributeItem_id` INTEGER, `attributeItem_nameKey` TEXT, `attributeItem_dataType` TEXT, `attributeItem_sortCode` INTEGER, `attributeItem_show` INTEGER, `attributeItem_extra` INTEGER, `attributeItem_toolTipKey` TEXT, `attributeItem_editable` INTEGER, `attributeItem_type` TEXT, `attributeItem_size` INTEGER, `attributeItem_icon` TEXT, `attributeItem_desc` TEXT, `attributeItem_inputLabel` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PlanItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueString` TEXT, `valueArrayDouble` TEXT NOT NULL, `valueArrayString` TEXT NOT NULL, `valueAttachment` TEXT NOT NULL, `attributeItem_id` INTEGER, `attributeItem_nameKey` TEXT, `attributeItem_dataType` TEXT, `attributeItem_sortCode` INTEGER, `attributeItem_show` INTEGER, `attributeItem_extra` INTEGER, `attributeItem_toolTipKey` TEXT, `attributeItem_editable` INTEGER, `attributeItem_type` TEXT, `attributeItem_size` INTEGER, `attributeItem_icon` TEXT, `attributeItem_desc` TEXT, `attributeItem_inputLabel` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PlanTodayActivity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueDouble` REAL, `valueString` TEXT, `activityItemid` INTEGER, `activityItemnameKey` TEXT, `activityItemsumToParent` INTEGER, `activityItemtype` TEXT, `activityItemsortCode` INTEGER, `activityItemshow` INTEGER, `activityItemeditable` INTEGER, `activityItemannualPlanEditable` INTEGER, `activityItemunit` TEXT, `activityItemcellAggregationFunction` TEXT, `activityItemtoolTipKey` TEXT, `activityItemchildrenActivityItemIds` TEXT, `activityItemcolor` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RealityTodayActivity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueDouble` REAL, `valueString` TEXT, `activityItemid` INTEGER, `activityItemnameKey` TEXT, `activityItemsumToParent` INTEGER, `activityItemtype` TEXT, `activityItemsortCode` INTEGER, `activityItemshow` INTEGER, `activityItemeditable` INTEGER, `activityItemannualPlanEditable` INTEGER, `activityItemunit` TEXT, `activityItemcellAggregationFunction` TEXT, `activityItemtoolTipKey` TEXT, `activityItemchildrenActivityItemIds` TEXT, `activityItemcolor` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PlanTodayItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueString` TEXT, `valueArrayDouble` TEXT NOT NULL, `valueArrayString` TEXT NOT NULL, `valueAttachment` TEXT NOT NULL, `attributeItem_id` INTEGER, `attributeItem_nameKey` TEXT, `attributeItem_dataType` TEXT, `attributeItem_sortCode` INTEGER, `attributeItem_show` INTEGER, `attributeItem_extra` INTEGER, `attributeItem_toolTipKey` TEXT, `attributeItem_editable` INTEGER, `attributeItem_type` TEXT, `attributeItem_size` INTEGER, `attributeItem_icon` TEXT, `attributeItem_desc` TEXT, `attributeItem_inputLabel` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PlanItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueString` TEXT, `valueArrayDouble` TEXT NOT NULL, `valueArrayString` TEXT NOT NULL, `valueAttachment` TEXT NOT NULL, `attributeItem_id` INTEGER, `attributeItem_nameKey` TEXT, `attributeItem_dataType` TEXT, `attributeItem_sortCode` INTEGER, `attributeItem_show` INTEGER, `attributeItem_extra` INTEGER, `attributeItem_toolTipKey` TEXT, `attributeItem_editable` INTEGER, `attributeItem_type` TEXT, `attributeItem_size` INTEGER, `attributeItem_icon` TEXT, `attributeItem_desc` TEXT, `attributeItem_inputLabel` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PlanTodayActivity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT NOT NULL, `valueDouble` REAL, `valueString` TEXT, `activityItemid` INTEGER, `activityItemnameKey` TEXT, `activityItemsumToParent` INTEGER, `activityItemtype` TEXT, `activityItemsortCode` INTEGER, `activityItemshow` INTEGER, `activityItemeditable` INTEGER, `activityItemannualPlanEditable` INTEGER, `activityItemunit` TEXT, `activityItemcellAggregationFunction` TEXT, `activityItemtoolTipKey` TEXT, `activityItemchildrenActivityItemIds` TEXT, `activityItemcolor` TEXT)")
         // The User table keeps the token fields as nullable columns keyed by a required integer
         // id. Validation expects that id to be NOT NULL with key position 1.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER NOT NULL, `tokenType` TEXT, `userName` TEXT, `accessToken` TEXT, `expiresIn` INTEGER, `issued` TEXT, `expires` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER NOT NULL, `tokenType` TEXT, `userName` TEXT, `accessToken` TEXT, `expiresIn` INTEGER, `issued` TEXT, `expires` TEXT, PRIMARY KEY(`id`))")
         // userId follows the same rule: a nullable INTEGER primary key, so a null on insert
         // becomes a generated rowid.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `UserData` (`userId` INTEGER, `accountStateId` INTEGER, `email` TEXT, `firstName` TEXT, `lastName` TEXT, `middleName` TEXT, `phone` TEXT, `role` TEXT, `avatarFilename` TEXT, `gender` TEXT, `birthday` TEXT, `memberSince` TEXT, `memberUntil` TEXT, `tokenValidity` TEXT, `agreementValidTo` INTEGER, PRIMARY KEY(`userId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `UserData` (`userId` INTEGER, `accountStateId` INTEGER, `email` TEXT, `firstName` TEXT, `lastName` TEXT, `middleName` TEXT, `phone` TEXT, `role` TEXT, `avatarFilename` TEXT, `gender` TEXT, `birthday` TEXT, `memberSince` TEXT, `memberUntil` TEXT, `tokenValidity` TEXT, `agreementValidTo` INTEGER, PRIMARY KEY(`userId`))")
         // A TEXT primary key is not a rowid alias, so every row needs its own id supplied, and NOT
         // NULL rejects a null one.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `StringReference` (`id` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `GeneralConfig` (`code` TEXT NOT NULL, `booleanValue` INTEGER, `stringValue` TEXT, `intValue` INTEGER, PRIMARY KEY(`code`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `StringReference` (`id` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `GeneralConfig` (`code` TEXT NOT NULL, `booleanValue` INTEGER, `stringValue` TEXT, `intValue` INTEGER, PRIMARY KEY(`code`))")
         // This bookkeeping table is absent from dropAllTables, from the invalidation tracker list
         // and from clearAllTables. It therefore keeps the stored identity through a clear, and
         // after a drop it is rewritten here.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps exactly one row in room_master_table. Re-running
         // creation overwrites the stored hash instead of adding a second row. This literal must
         // stay identical to the first hash passed to the delegate.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f18c02049acf539c2e4bc42789ee83f')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f18c02049acf539c2e4bc42789ee83f')")
       }
 
       // Drops only the 14 entity tables, in creation order. No foreign keys link them, so the
       // order has no constraint to respect. A new entity needs matching entries here, in
       // createAllTables, in onValidateSchema, in the tracker table list and in clearAllTables.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TestEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AttributeItem`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ActivityItem`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WeekPlan`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WeekReality`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RealityTodayItem`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RealityTodayActivity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PlanTodayItem`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PlanItem`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PlanTodayActivity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `User`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `UserData`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `StringReference`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `GeneralConfig`")
+        connection.execSQL("DROP TABLE IF EXISTS `TestEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `AttributeItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `ActivityItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `WeekPlan`")
+        connection.execSQL("DROP TABLE IF EXISTS `WeekReality`")
+        connection.execSQL("DROP TABLE IF EXISTS `RealityTodayItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `RealityTodayActivity`")
+        connection.execSQL("DROP TABLE IF EXISTS `PlanTodayItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `PlanItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `PlanTodayActivity`")
+        connection.execSQL("DROP TABLE IF EXISTS `User`")
+        connection.execSQL("DROP TABLE IF EXISTS `UserData`")
+        connection.execSQL("DROP TABLE IF EXISTS `StringReference`")
+        connection.execSQL("DROP TABLE IF EXISTS `GeneralConfig`")
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
@@ -161,7 +161,7 @@ class MVVMAndroidDatabase_Impl : MVVMAndroidDatabase() {
         // Runs before any migration step and removes full-text-search content sync triggers, so
         // migrations can rebuild tables without those triggers firing. No table in this schema is
         // listed as a shadow table in the tracker.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Compares the expected layout of every entity table with the one found on disk.

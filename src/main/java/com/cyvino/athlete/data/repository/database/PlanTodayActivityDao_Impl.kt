@@ -57,18 +57,18 @@ public class PlanTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         statement.bindText(2, entity.date)
         if (entity.valueDouble == null) {
           statement.bindNull(3)
         } else {
-          statement.bindDouble(3, entity.valueDouble)
+          statement.bindDouble(3, entity.valueDouble!!)
         }
         if (entity.valueString == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.valueString)
+          statement.bindText(4, entity.valueString!!)
         }
         // The embedded item is flattened into the prefixed columns 5 to 17. A null item writes
         // NULL to all thirteen, which listAll turns back into a null item.
@@ -78,7 +78,7 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.nameKey == null) {
             statement.bindNull(6)
           } else {
-            statement.bindText(6, _tmpActivityItem.nameKey)
+            statement.bindText(6, _tmpActivityItem.nameKey!!)
           }
           // Booleans are stored as integers 1 or 0. listAll reads them back with != 0, so any
           // non-zero value counts as true.
@@ -87,14 +87,14 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.type == null) {
             statement.bindNull(8)
           } else {
-            statement.bindText(8, _tmpActivityItem.type)
+            statement.bindText(8, _tmpActivityItem.type!!)
           }
           if (_tmpActivityItem.sortCode == null) {
             statement.bindNull(9)
           } else {
             // The Int sort code is widened to Long for binding. listAll narrows it back with
             // toInt.
-            statement.bindLong(9, _tmpActivityItem.sortCode.toLong())
+            statement.bindLong(9, _tmpActivityItem.sortCode!!.toLong())
           }
           val _tmp_1: Int = if (_tmpActivityItem.show) 1 else 0
           statement.bindLong(10, _tmp_1.toLong())
@@ -105,17 +105,17 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.unit == null) {
             statement.bindNull(13)
           } else {
-            statement.bindText(13, _tmpActivityItem.unit)
+            statement.bindText(13, _tmpActivityItem.unit!!)
           }
           if (_tmpActivityItem.cellAggregationFunction == null) {
             statement.bindNull(14)
           } else {
-            statement.bindText(14, _tmpActivityItem.cellAggregationFunction)
+            statement.bindText(14, _tmpActivityItem.cellAggregationFunction!!)
           }
           if (_tmpActivityItem.toolTipKey == null) {
             statement.bindNull(15)
           } else {
-            statement.bindText(15, _tmpActivityItem.toolTipKey)
+            statement.bindText(15, _tmpActivityItem.toolTipKey!!)
           }
           // The converter only sees a non-null list. A null list becomes SQL NULL in column 16
           // without calling it.
@@ -130,7 +130,7 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.color == null) {
             statement.bindNull(17)
           } else {
-            statement.bindText(17, _tmpActivityItem.color)
+            statement.bindText(17, _tmpActivityItem.color!!)
           }
         } else {
           statement.bindNull(5)
@@ -160,18 +160,18 @@ public class PlanTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         statement.bindText(2, entity.date)
         if (entity.valueDouble == null) {
           statement.bindNull(3)
         } else {
-          statement.bindDouble(3, entity.valueDouble)
+          statement.bindDouble(3, entity.valueDouble!!)
         }
         if (entity.valueString == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.valueString)
+          statement.bindText(4, entity.valueString!!)
         }
         val _tmpActivityItem: ActivityItem? = entity.activityItem
         if (_tmpActivityItem != null) {
@@ -179,19 +179,19 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.nameKey == null) {
             statement.bindNull(6)
           } else {
-            statement.bindText(6, _tmpActivityItem.nameKey)
+            statement.bindText(6, _tmpActivityItem.nameKey!!)
           }
           val _tmp: Int = if (_tmpActivityItem.sumToParent) 1 else 0
           statement.bindLong(7, _tmp.toLong())
           if (_tmpActivityItem.type == null) {
             statement.bindNull(8)
           } else {
-            statement.bindText(8, _tmpActivityItem.type)
+            statement.bindText(8, _tmpActivityItem.type!!)
           }
           if (_tmpActivityItem.sortCode == null) {
             statement.bindNull(9)
           } else {
-            statement.bindLong(9, _tmpActivityItem.sortCode.toLong())
+            statement.bindLong(9, _tmpActivityItem.sortCode!!.toLong())
           }
           val _tmp_1: Int = if (_tmpActivityItem.show) 1 else 0
           statement.bindLong(10, _tmp_1.toLong())
@@ -202,17 +202,17 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.unit == null) {
             statement.bindNull(13)
           } else {
-            statement.bindText(13, _tmpActivityItem.unit)
+            statement.bindText(13, _tmpActivityItem.unit!!)
           }
           if (_tmpActivityItem.cellAggregationFunction == null) {
             statement.bindNull(14)
           } else {
-            statement.bindText(14, _tmpActivityItem.cellAggregationFunction)
+            statement.bindText(14, _tmpActivityItem.cellAggregationFunction!!)
           }
           if (_tmpActivityItem.toolTipKey == null) {
             statement.bindNull(15)
           } else {
-            statement.bindText(15, _tmpActivityItem.toolTipKey)
+            statement.bindText(15, _tmpActivityItem.toolTipKey!!)
           }
           val _tmpChildrenIds: String? =
               _tmpActivityItem.childrenActivityItemIds?.let {
@@ -225,7 +225,7 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.color == null) {
             statement.bindNull(17)
           } else {
-            statement.bindText(17, _tmpActivityItem.color)
+            statement.bindText(17, _tmpActivityItem.color!!)
           }
         } else {
           statement.bindNull(5)
@@ -253,7 +253,7 @@ public class PlanTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
       }
     }
@@ -269,18 +269,18 @@ public class PlanTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         statement.bindText(2, entity.date)
         if (entity.valueDouble == null) {
           statement.bindNull(3)
         } else {
-          statement.bindDouble(3, entity.valueDouble)
+          statement.bindDouble(3, entity.valueDouble!!)
         }
         if (entity.valueString == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.valueString)
+          statement.bindText(4, entity.valueString!!)
         }
         val _tmpActivityItem: ActivityItem? = entity.activityItem
         if (_tmpActivityItem != null) {
@@ -288,19 +288,19 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.nameKey == null) {
             statement.bindNull(6)
           } else {
-            statement.bindText(6, _tmpActivityItem.nameKey)
+            statement.bindText(6, _tmpActivityItem.nameKey!!)
           }
           val _tmp: Int = if (_tmpActivityItem.sumToParent) 1 else 0
           statement.bindLong(7, _tmp.toLong())
           if (_tmpActivityItem.type == null) {
             statement.bindNull(8)
           } else {
-            statement.bindText(8, _tmpActivityItem.type)
+            statement.bindText(8, _tmpActivityItem.type!!)
           }
           if (_tmpActivityItem.sortCode == null) {
             statement.bindNull(9)
           } else {
-            statement.bindLong(9, _tmpActivityItem.sortCode.toLong())
+            statement.bindLong(9, _tmpActivityItem.sortCode!!.toLong())
           }
           val _tmp_1: Int = if (_tmpActivityItem.show) 1 else 0
           statement.bindLong(10, _tmp_1.toLong())
@@ -311,17 +311,17 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.unit == null) {
             statement.bindNull(13)
           } else {
-            statement.bindText(13, _tmpActivityItem.unit)
+            statement.bindText(13, _tmpActivityItem.unit!!)
           }
           if (_tmpActivityItem.cellAggregationFunction == null) {
             statement.bindNull(14)
           } else {
-            statement.bindText(14, _tmpActivityItem.cellAggregationFunction)
+            statement.bindText(14, _tmpActivityItem.cellAggregationFunction!!)
           }
           if (_tmpActivityItem.toolTipKey == null) {
             statement.bindNull(15)
           } else {
-            statement.bindText(15, _tmpActivityItem.toolTipKey)
+            statement.bindText(15, _tmpActivityItem.toolTipKey!!)
           }
           val _tmpChildrenIds: String? =
               _tmpActivityItem.childrenActivityItemIds?.let {
@@ -334,7 +334,7 @@ public class PlanTodayActivityDao_Impl(
           if (_tmpActivityItem.color == null) {
             statement.bindNull(17)
           } else {
-            statement.bindText(17, _tmpActivityItem.color)
+            statement.bindText(17, _tmpActivityItem.color!!)
           }
         } else {
           statement.bindNull(5)
@@ -355,7 +355,7 @@ public class PlanTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(18)
         } else {
-          statement.bindLong(18, entity.id)
+          statement.bindLong(18, entity.id!!)
         }
       }
     }

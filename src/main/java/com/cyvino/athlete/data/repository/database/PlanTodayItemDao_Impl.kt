@@ -471,15 +471,15 @@ public class PlanTodayItemDao_Impl(
           }
           val _tmpValueArrayDouble: String?
           _tmpValueArrayDouble = _stmt.getText(_columnIndexOfValueArrayDouble)
-          val _tmpValueArrayDouble_1: List<Double>? =
+          val _tmpValueArrayDouble_1: List<Double> =
               __valueArrayDoubleTypeConverters.stringToDouble(_tmpValueArrayDouble)
           val _tmpValueArrayString: String?
           _tmpValueArrayString = _stmt.getText(_columnIndexOfValueArrayString)
-          val _tmpValueArrayString_1: List<String>? =
+          val _tmpValueArrayString_1: List<String> =
               __valueArrayStringTypeConverters.stringToStrings(_tmpValueArrayString)
           val _tmpValueAttachment: String?
           _tmpValueAttachment = _stmt.getText(_columnIndexOfValueAttachment)
-          val _tmpValueAttachment_1: List<com.cyvino.athlete.data.entities.Attachment>? =
+          val _tmpValueAttachment_1: List<com.cyvino.athlete.data.entities.Attachment> =
               __valueArrayAttachmentTypeConverters.stringToAttachments(_tmpValueAttachment)
           val _tmpAttributeItem: AttributeItem?
           // The embedded attribute item is absent only when all of its columns are null.

@@ -51,7 +51,7 @@ public class RealityTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         // date is bound as non-null text. listAll reads it back with getText and no null check, so
         // the column must always hold a value.
@@ -59,12 +59,12 @@ public class RealityTodayActivityDao_Impl(
         if (entity.valueDouble == null) {
           statement.bindNull(3)
         } else {
-          statement.bindDouble(3, entity.valueDouble)
+          statement.bindDouble(3, entity.valueDouble!!)
         }
         if (entity.valueString == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.valueString)
+          statement.bindText(4, entity.valueString!!)
         }
         val _tmpActivityItem: ActivityItem? = entity.activityItem
         if (_tmpActivityItem != null) {
@@ -72,7 +72,7 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.nameKey == null) {
             statement.bindNull(6)
           } else {
-            statement.bindText(6, _tmpActivityItem.nameKey)
+            statement.bindText(6, _tmpActivityItem.nameKey!!)
           }
           // Booleans are stored as 1 or 0. The reader treats any non-zero value as true.
           val _tmp: Int = if (_tmpActivityItem.sumToParent) 1 else 0
@@ -80,7 +80,7 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.type == null) {
             statement.bindNull(8)
           } else {
-            statement.bindText(8, _tmpActivityItem.type)
+            statement.bindText(8, _tmpActivityItem.type!!)
           }
           val _tmpSortCode: Int? = _tmpActivityItem.sortCode
           if (_tmpSortCode == null) {
@@ -97,17 +97,17 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.unit == null) {
             statement.bindNull(13)
           } else {
-            statement.bindText(13, _tmpActivityItem.unit)
+            statement.bindText(13, _tmpActivityItem.unit!!)
           }
           if (_tmpActivityItem.cellAggregationFunction == null) {
             statement.bindNull(14)
           } else {
-            statement.bindText(14, _tmpActivityItem.cellAggregationFunction)
+            statement.bindText(14, _tmpActivityItem.cellAggregationFunction!!)
           }
           if (_tmpActivityItem.toolTipKey == null) {
             statement.bindNull(15)
           } else {
-            statement.bindText(15, _tmpActivityItem.toolTipKey)
+            statement.bindText(15, _tmpActivityItem.toolTipKey!!)
           }
           val _tmpChildrenActivityItemIds: List<Int>? = _tmpActivityItem.childrenActivityItemIds
           // A null list is stored as SQL NULL without calling the converter. Only non-null lists,
@@ -122,7 +122,7 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.color == null) {
             statement.bindNull(17)
           } else {
-            statement.bindText(17, _tmpActivityItem.color)
+            statement.bindText(17, _tmpActivityItem.color!!)
           }
         } else {
           // A missing activityItem writes NULL to all 13 embedded columns. That is exactly the
@@ -155,18 +155,18 @@ public class RealityTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         statement.bindText(2, entity.date)
         if (entity.valueDouble == null) {
           statement.bindNull(3)
         } else {
-          statement.bindDouble(3, entity.valueDouble)
+          statement.bindDouble(3, entity.valueDouble!!)
         }
         if (entity.valueString == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.valueString)
+          statement.bindText(4, entity.valueString!!)
         }
         val _tmpActivityItem: ActivityItem? = entity.activityItem
         if (_tmpActivityItem != null) {
@@ -174,14 +174,14 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.nameKey == null) {
             statement.bindNull(6)
           } else {
-            statement.bindText(6, _tmpActivityItem.nameKey)
+            statement.bindText(6, _tmpActivityItem.nameKey!!)
           }
           val _tmp: Int = if (_tmpActivityItem.sumToParent) 1 else 0
           statement.bindLong(7, _tmp.toLong())
           if (_tmpActivityItem.type == null) {
             statement.bindNull(8)
           } else {
-            statement.bindText(8, _tmpActivityItem.type)
+            statement.bindText(8, _tmpActivityItem.type!!)
           }
           val _tmpSortCode: Int? = _tmpActivityItem.sortCode
           if (_tmpSortCode == null) {
@@ -198,17 +198,17 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.unit == null) {
             statement.bindNull(13)
           } else {
-            statement.bindText(13, _tmpActivityItem.unit)
+            statement.bindText(13, _tmpActivityItem.unit!!)
           }
           if (_tmpActivityItem.cellAggregationFunction == null) {
             statement.bindNull(14)
           } else {
-            statement.bindText(14, _tmpActivityItem.cellAggregationFunction)
+            statement.bindText(14, _tmpActivityItem.cellAggregationFunction!!)
           }
           if (_tmpActivityItem.toolTipKey == null) {
             statement.bindNull(15)
           } else {
-            statement.bindText(15, _tmpActivityItem.toolTipKey)
+            statement.bindText(15, _tmpActivityItem.toolTipKey!!)
           }
           val _tmpChildrenActivityItemIds: List<Int>? = _tmpActivityItem.childrenActivityItemIds
           val _tmp_4: String? = if (_tmpChildrenActivityItemIds == null) null
@@ -221,7 +221,7 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.color == null) {
             statement.bindNull(17)
           } else {
-            statement.bindText(17, _tmpActivityItem.color)
+            statement.bindText(17, _tmpActivityItem.color!!)
           }
         } else {
           statement.bindNull(5)
@@ -249,7 +249,7 @@ public class RealityTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
       }
     }
@@ -264,18 +264,18 @@ public class RealityTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         statement.bindText(2, entity.date)
         if (entity.valueDouble == null) {
           statement.bindNull(3)
         } else {
-          statement.bindDouble(3, entity.valueDouble)
+          statement.bindDouble(3, entity.valueDouble!!)
         }
         if (entity.valueString == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.valueString)
+          statement.bindText(4, entity.valueString!!)
         }
         val _tmpActivityItem: ActivityItem? = entity.activityItem
         if (_tmpActivityItem != null) {
@@ -283,14 +283,14 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.nameKey == null) {
             statement.bindNull(6)
           } else {
-            statement.bindText(6, _tmpActivityItem.nameKey)
+            statement.bindText(6, _tmpActivityItem.nameKey!!)
           }
           val _tmp: Int = if (_tmpActivityItem.sumToParent) 1 else 0
           statement.bindLong(7, _tmp.toLong())
           if (_tmpActivityItem.type == null) {
             statement.bindNull(8)
           } else {
-            statement.bindText(8, _tmpActivityItem.type)
+            statement.bindText(8, _tmpActivityItem.type!!)
           }
           val _tmpSortCode: Int? = _tmpActivityItem.sortCode
           if (_tmpSortCode == null) {
@@ -307,17 +307,17 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.unit == null) {
             statement.bindNull(13)
           } else {
-            statement.bindText(13, _tmpActivityItem.unit)
+            statement.bindText(13, _tmpActivityItem.unit!!)
           }
           if (_tmpActivityItem.cellAggregationFunction == null) {
             statement.bindNull(14)
           } else {
-            statement.bindText(14, _tmpActivityItem.cellAggregationFunction)
+            statement.bindText(14, _tmpActivityItem.cellAggregationFunction!!)
           }
           if (_tmpActivityItem.toolTipKey == null) {
             statement.bindNull(15)
           } else {
-            statement.bindText(15, _tmpActivityItem.toolTipKey)
+            statement.bindText(15, _tmpActivityItem.toolTipKey!!)
           }
           val _tmpChildrenActivityItemIds: List<Int>? = _tmpActivityItem.childrenActivityItemIds
           val _tmp_4: String? = if (_tmpChildrenActivityItemIds == null) null
@@ -330,7 +330,7 @@ public class RealityTodayActivityDao_Impl(
           if (_tmpActivityItem.color == null) {
             statement.bindNull(17)
           } else {
-            statement.bindText(17, _tmpActivityItem.color)
+            statement.bindText(17, _tmpActivityItem.color!!)
           }
         } else {
           statement.bindNull(5)
@@ -352,7 +352,7 @@ public class RealityTodayActivityDao_Impl(
         if (entity.id == null) {
           statement.bindNull(18)
         } else {
-          statement.bindLong(18, entity.id)
+          statement.bindLong(18, entity.id!!)
         }
       }
     }

@@ -458,11 +458,11 @@ public class RealityTodayItemDao_Impl(
           // The list columns are read with getText and no null check, so these columns are
           // expected to hold text in every row.
           _tmp = _stmt.getText(_columnIndexOfValueArrayDouble)
-          val _tmpValueArrayDouble: List<Double>? =
+          val _tmpValueArrayDouble: List<Double> =
               __valueArrayDoubleTypeConverters.stringToDouble(_tmp)
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfValueArrayString)
-          val _tmpValueArrayString: List<String>? =
+          val _tmpValueArrayString: List<String> =
               __valueArrayStringTypeConverters.stringToStrings(_tmp_1)
           val _tmp_2: String
           _tmp_2 = _stmt.getText(_columnIndexOfValueAttachment)
@@ -603,11 +603,11 @@ public class RealityTodayItemDao_Impl(
           }
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfValueArrayDouble)
-          val _tmpValueArrayDouble: List<Double>? =
+          val _tmpValueArrayDouble: List<Double> =
               __valueArrayDoubleTypeConverters.stringToDouble(_tmp)
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfValueArrayString)
-          val _tmpValueArrayString: List<String>? =
+          val _tmpValueArrayString: List<String> =
               __valueArrayStringTypeConverters.stringToStrings(_tmp_1)
           val _tmp_2: String
           _tmp_2 = _stmt.getText(_columnIndexOfValueAttachment)

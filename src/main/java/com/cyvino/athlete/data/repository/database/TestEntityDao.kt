@@ -13,7 +13,7 @@ interface TestEntityDao : BaseDao<TestEntity> {
     @Query("SELECT * FROM TestEntity")
     fun listAll(): Flow<List<TestEntity>>
 
-    @Query("SELECT * FROM TestEntity WHERE i = :id")
+    @Query("SELECT * FROM TestEntity WHERE id = :id")
     fun getTestEntity(id: Int): TestEntity
 
     @Query("DELETE FROM TestEntity")

@@ -562,7 +562,7 @@ class UserDataDao_Impl(
    * This uses the same query and mapping as listAll, so both flows emit equal lists for the same
    * table state.
    */
-  public override fun getUserData(): Flow<List<UserData>> =
+  public override val userData: Flow<List<UserData>> get() =
       createFlow(__db, false, arrayOf("UserData")) {
       _connection ->
       val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM UserData")

@@ -8,6 +8,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 
+import com.cyvino.athlete.data.entities.DayActivity
+import com.cyvino.athlete.data.entities.DayAttribute
 import com.cyvino.athlete.data.entities.WeekPlan
 
 import kotlin.reflect.KClass
@@ -173,13 +175,13 @@ class WeekPlanDao_Impl(
             // value was stored.
             _tmpKey = _stmt.getLong(_columnIndexOfId).toInt()
           }
-          val _tmpDayActivities: MutableMap<Int, List<WeekPlan.ActivityPlan>>
+          val _tmpDayActivities: List<DayActivity>
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfDayActivities)
           // The map columns are read without a null check, because every insert and update here
           // always binds them as text.
           _tmpDayActivities = dayActivitiesTypeConverters.stringToVariables(_tmp)
-          val _tmpDayAttributes: MutableMap<Int, List<WeekPlan.Attribute>>
+          val _tmpDayAttributes: List<DayAttribute>
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfDayAttributes)
           _tmpDayAttributes = dayAttributesTypeConverters.stringToVariables(_tmp_1)

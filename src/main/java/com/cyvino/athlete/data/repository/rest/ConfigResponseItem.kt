@@ -15,13 +15,13 @@ data class ConfigResponseItem(
   val dataType: String
 ) {
   /**
-   * At most one of b, s, i is non-null: the one dataType names, if value has that type. An unknown
-   * dataType gives all nulls.
+   * At most one of b, s, i is non-null: the one dataType names, if value has that type (JSON numbers
+   * arrive as Double and become Int). An unknown dataType gives all nulls.
    */
   fun toDatabaseEntity(): GeneralConfig {
     val b = if (dataType == TYPE_BOOLEAN) value as? Boolean else null
     val s = if (dataType == TYPE_STRING) value as? String else null
-    val i = if (dataType == TYPE_INT) value as? Int else null
+    val i = if (dataType == TYPE_INT) (value as? Number)?.toInt() else null
     return GeneralConfig(code, b, s, i)
   }
 

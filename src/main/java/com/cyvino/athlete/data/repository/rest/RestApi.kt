@@ -5,6 +5,10 @@ object RestApi {
     /** Request url */
     const val REQUEST_URL = "https://{TEAM_KEY}.api.sportsplan.example/"
 
+    /** Request url, replaced by the system property api.url when it is set (e.g. http://127.0.0.1:8080/{TEAM_KEY}/) */
+    val requestUrl: String
+        get() = System.getProperty("api.url") ?: REQUEST_URL
+
     /** Team key placeholder */
     const val REQUEST_TEAM_KEY = "{TEAM_KEY}"
 
