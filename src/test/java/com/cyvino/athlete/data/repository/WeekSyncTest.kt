@@ -49,6 +49,8 @@ class WeekSyncTest {
         val copied = data.awaitValue { latest(reality.getRealityTodayActivities()).takeIf { it.size == 3 } }
         assertEquals(mapOf(2L to 1.5, 3L to 20.0, 5L to 1.0), copied.associate { it.activityItem!!.id to it.valueDouble })
         assertEquals(listOf(10L, 11L, 12L), latest(reality.getRealityTodayItems()).map { it.attributeItem!!.id }.sorted())
+        // The dictionary of the device language (en) is synced while connected.
+        assertEquals("Plan", data.awaitValue { latest(data.db.stringsDao().listAll()).find { it.id == "header.navigation.plan" } }.value)
     }
 
     @Test
