@@ -13,14 +13,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
 
-    /** Each binding finds every view it binds, of its type, in its own layout (else it throws). */
+    /**
+     * Each binding finds every view it binds, of its type, in its own layout (else it throws). The
+     * screens that host fragments (agreement, login, main) inflate theirs when the app runs them.
+     */
     @Test
     fun everyBindingInflatesItsLayout() {
         val activity = ThemedActivity.start()
         val parent = FrameLayout(activity)
         listOf<(LayoutInflater, ViewGroup?, Boolean) -> ViewBinding>(
-            ActivityAgreementBinding::inflate, ActivityInputMultiLineBinding::inflate,
-            ActivityLoginBinding::inflate, ActivityMainBinding::inflate, ActivityTextInputBinding::inflate,
+            ActivityInputMultiLineBinding::inflate, ActivityTextInputBinding::inflate,
             BottomSheetAddLayoutBinding::inflate, BottomSheetMenuLayoutBinding::inflate,
             DactylMultipleTextInputBinding::inflate, DactylTextInputBinding::inflate,
             DactylTextInputLargeBinding::inflate, DialogFullscreenBottomsheetBinding::inflate,

@@ -1,7 +1,5 @@
 package com.cyvino.athlete.data.domain
 
-import com.cyvino.athlete.data.entities.Attachment
-
 /**
  * Sealed, so an exhaustive when covers TextItem and AttachmentItem; both share id, title,
  * addOption and itemClickable.

@@ -55,6 +55,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, ActivityLoginBinding>()
                     // return here.
                     finish()
                 }
+                else -> {}
             }
         }
     }

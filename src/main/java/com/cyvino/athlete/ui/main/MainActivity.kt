@@ -199,6 +199,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
                             getString(R.string.uploading), binding.mainSnackbarRoot
                         )
                         is ErrorStatus -> handleBaseError(it.errorIdentification)
+                        else -> {}
                     }
                 }
         )

@@ -44,12 +44,8 @@ class MainViewModel @Inject constructor(
     private val realityRepository: RealityRepository
 ) : AuthenticatedViewModel(userRepository) {
 
-    init {
-        checkAgreement()
-    }
-
     val addOptions: LiveData<List<AddOption>> =
-        configRepository.getTexts().combine(configRepository.getVisibleAddActions()) { texts, attributeItemList ->
+        configRepository.texts.combine(configRepository.visibleAddActions) { texts, attributeItemList ->
             attributeItemList.map {
                 AddOption(
                     source = it,
@@ -66,7 +62,7 @@ class MainViewModel @Inject constructor(
         }.asLiveData()
 
     val token
-        get() = userRepository.authToken
+        get() = userRepository.getAuthToken()
 
     private fun getAllInputLabels(texts: StringProvider, item: AttributeItem): List<String> =
         List(item.size) { "${item.nameKey}.$it" }.map { key -> texts[key] ?: key }
@@ -171,4 +167,9 @@ class MainViewModel @Inject constructor(
      */
     private val showAgreementRelay = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val showAgreement: SharedFlow<Boolean> = showAgreementRelay.asSharedFlow()
+
+    // After the relay above: the first value can arrive before the constructor returns.
+    init {
+        checkAgreement()
+    }
 }

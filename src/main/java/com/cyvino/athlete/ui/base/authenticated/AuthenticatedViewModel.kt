@@ -19,7 +19,7 @@ abstract class AuthenticatedViewModel(private val userRepository: UserRepository
      * Created once per view model from the repository flow. The flow is collected only while the
      * LiveData has active observers.
      */
-    val loggedUser: LiveData<Resource<User>> = userRepository.getLoggedUser().asLiveData()
+    val loggedUser: LiveData<Resource<User>> = userRepository.loggedUser.asLiveData()
 
     fun hasUserEverBeenLogged() = userRepository.hasUserEverBeenLogged()
 
@@ -31,7 +31,7 @@ abstract class AuthenticatedViewModel(private val userRepository: UserRepository
         return DownloadManagerRequestBuilder.createRequest(
             url,
             "Bearer ${userRepository.getAuthToken()}",
-            userRepository.getTeamUrl().first().value,
+            userRepository.teamUrl.first().value,
             name
         )
     }

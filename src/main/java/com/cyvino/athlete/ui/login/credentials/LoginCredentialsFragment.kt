@@ -90,6 +90,7 @@ class LoginCredentialsFragment :
                                     handleBaseError(userState.errorIdentification,
                                             binding.root.findViewById(R.id.snackbarRoot))
                                 }
+                                else -> {}
                             }
                         }
     }

@@ -84,6 +84,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PasswordResetViewModel,
                         val message = getString(R.string.forgotten_password_confirmation)
                         showErrorSnackbar(message, view)
                     }
+                    else -> {}
                 }
 
             }

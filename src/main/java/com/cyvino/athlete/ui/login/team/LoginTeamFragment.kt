@@ -80,6 +80,7 @@ class LoginTeamFragment : Hilt_LoginTeamFragment<LoginTeamViewModel, FragmentLog
                                 handleBaseError(resource.errorIdentification, it )
                             }
                         }
+                        else -> {}
                     }
                 },
                 {

@@ -20,7 +20,7 @@ class SettingsViewModel @Inject constructor(val userRepository: UserRepository) 
      * errors and replays nothing to late subscribers.
      */
     val userStateObservable: Observable<Resource<User?>> = userStatePublishRelay
-    val teamUrl: LiveData<SharedPreferenceLiveData.State<String>> = userRepository.getTeamUrl().asLiveData()
+    val teamUrl: LiveData<SharedPreferenceLiveData.State<String>> = userRepository.teamUrl.asLiveData()
 
     fun logout() {
         compositeDisposable.add(

@@ -66,15 +66,15 @@ class TodayViewModel @Inject constructor(
     /**
      * True while either the reality or the plan sync is running.
      */
-    val syncInProgress = realityRepository.getSyncInProgress()
-        .combine(planRepository.getSyncInProgress()) { flow1, flow2 ->
+    val syncInProgress = realityRepository.syncInProgress
+        .combine(planRepository.syncInProgress) { flow1, flow2 ->
             flow1 || flow2
         }
         .flowOn(Dispatchers.IO)
         .asLiveData()
 
     val planCopyEnabled = configRepository
-        .getPlanCopyEnabled()
+        .planCopyEnabled
         .flowOn(Dispatchers.IO)
         .asLiveData()
 
@@ -108,8 +108,8 @@ class TodayViewModel @Inject constructor(
     val addActivityStateObservable: Observable<Resource<Boolean>> = addActivityStatePublishRelay
 
     val activitiesItems = combine(
-        configRepository.getTexts(),
-        planRepository.getPlanTodayActivities(),
+        configRepository.texts,
+        planRepository.planTodayActivities,
         realityRepository.getRealityTodayActivities()
     ) { provider, planActivities, realityTodayActivities ->
             var realityActivities = realityTodayActivities
@@ -180,8 +180,8 @@ class TodayViewModel @Inject constructor(
         .asLiveData()
 
     val planItems = combine(
-        configRepository.getTexts(),
-        planRepository.getPlanTodayItems(),
+        configRepository.texts,
+        planRepository.planTodayItems,
         attachmentsState
     ) { provider, items, states ->
             items.map {
@@ -210,7 +210,7 @@ class TodayViewModel @Inject constructor(
         .asLiveData()
 
     val realityItems = combine(
-        configRepository.getTexts(),
+        configRepository.texts,
         realityRepository.getRealityTodayItems(),
         attachmentsState
     ) { provider, items, states ->
@@ -295,13 +295,13 @@ class TodayViewModel @Inject constructor(
         recordReality: RealityTodayActivity?,
         realityText: String,
         texts: StringProvider
-    ): DialogData? = DialogData(
+    ): DialogData? { return DialogData(
         activityId =  recordReality?.activityItem?.id ?: recordPlan?.activityItem?.id ?: return null,
         unit = recordReality?.activityItem?.unit ?: recordPlan?.activityItem?.unit,
         name = (recordReality?.activityItem?.nameKey ?: recordPlan?.activityItem?.nameKey)?.let { texts[it] } ?: "",
         toolTip = (recordReality?.activityItem?.toolTipKey ?: recordPlan?.activityItem?.toolTipKey)?.let { texts[it] },
         value = realityText
-    )
+    ) }
 
     private fun prepareSeparateActivityItem(
         precomputedValues: PrecomputedValues,

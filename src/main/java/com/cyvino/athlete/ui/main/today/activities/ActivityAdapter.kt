@@ -130,7 +130,7 @@ class ActivityAdapter(
             newItems.filter {
                 // Keeps records without a plan item and drops those whose plan item has show =
                 // false.
-                it.planActivity?.activityItem == null || it.planActivity.activityItem.show
+                it.planActivity?.activityItem?.show ?: true
             }
         )
     }

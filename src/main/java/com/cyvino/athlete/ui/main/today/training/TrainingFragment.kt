@@ -127,7 +127,7 @@ class TrainingFragment : Hilt_TrainingFragment<TodayViewModel, FragmentTrainingB
      */
     private fun onTrainingRealityItemClick(trainingRealityItem: TrainingRealityItem) {
         // Without a network the parent shows a snackbar, and addOption is never read.
-        if (!connection.isAnyNetworkConnected()) {
+        if (!connection.isAnyNetworkConnected) {
             (parentFragment as? TodayFragment)
                 ?.showSnackBar(R.string.error_no_network_connection)
             return
@@ -135,7 +135,7 @@ class TrainingFragment : Hilt_TrainingFragment<TodayViewModel, FragmentTrainingB
 
         trainingRealityItem.addOption?.let {
             Timber.d("addOption: $it")
-            (activity as? MainActivity)?.parseToTarget(it)?.let { target ->
+            (activity as? MainActivity)?.run { it.parseToTarget() }?.let { target ->
                 if (target.first != null) {
                     // The activity is started only when parseToTarget returned an intent. The
                     // result is delivered to the host activity, not to this fragment.
@@ -154,7 +154,7 @@ class TrainingFragment : Hilt_TrainingFragment<TodayViewModel, FragmentTrainingB
         // The request is built in a coroutine tied to the fragment's lifecycle. Nothing is
         // enqueued when the host is not a BaseActivity.
         lifecycleScope.launch {
-            (activity as? BaseActivity)?.enqueueDownloadRequest(
+            (activity as? BaseActivity<*, *>)?.enqueueDownloadRequest(
                 viewModel.prepareFileDownloadRequest(fileUrl, fileName)
             )
         }

@@ -1,0 +1,20 @@
+package com.cyvino.athlete
+
+import com.google.firebase.FirebaseApp
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import timber.log.Timber
+
+/**
+ * Robolectric keeps statics between tests while each test gets a new Application: before each
+ * test, Firebase's instances and the Timber trees of earlier Applications are dropped, and the
+ * Rx background work those Applications left running is stopped.
+ */
+class StaticsReset : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        Timber.uprootAll()
+        Schedulers.shutdown()
+        Schedulers.start()
+        FirebaseApp.clearInstancesForTest()
+    }
+}
