@@ -7,8 +7,8 @@ import timber.log.Timber
 
 /**
  * Robolectric keeps statics between tests while each test gets a new Application: before each
- * test, Firebase's instances and the Timber trees of earlier Applications are dropped, and the
- * Rx background work those Applications left running is stopped.
+ * test, Firebase's instances, the Timber trees of earlier Applications and the showing snackbar are
+ * dropped, and the Rx background work those Applications left running is stopped.
  */
 class StaticsReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -16,5 +16,8 @@ class StaticsReset : TestEnvironmentLifecyclePlugin {
         Schedulers.shutdown()
         Schedulers.start()
         FirebaseApp.clearInstancesForTest()
+        // Material's SnackbarManager keeps the showing snackbar in a static; left over, it holds back the next test's.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 }

@@ -1,6 +1,7 @@
 // A stand-in for the phone: it runs the app under Robolectric against the team server stand-in
 // (stubs/server), does the device's part only (Device.kt) and reads plain commands from standard
-// input: tap ID, type ID TEXT, back, screen, shot FILE, quit (see README.md).
+// input: tap ID (or TEXT), type ID TEXT, back, screen, shot FILE, quit, and for the phone's other parts
+// pull ID, link TEXT, pick FILE (a picker's answer), downloads, offline (see README.md).
 package com.cyvino.athlete.stubs.phone
 
 import android.graphics.Bitmap
@@ -28,15 +29,22 @@ class Phone {
             val (command, rest) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             val known = when (command) {
                 "quit" -> break
-                "tap" -> device.tap(rest).also { if (!it) println("no view shown with id $rest") }
+                "tap" -> (device.tap(rest) || device.tapText(rest)).also { if (!it) println("no view shown with id or text $rest") }
+                "pull" -> device.pull(rest)
+                "link" -> device.tapLink(rest).also { if (!it) println("no link shown with text $rest") }
+                "pick" -> device.pick(rest, "A file picked on the phone.".toByteArray()).also { if (!it) println("no picker is open") }
+                "downloads" -> true.also { device.downloads() }
+                "offline" -> true.also { device.offline() }
                 "type" -> rest.split(' ', limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
                     .also { if (!it) println("no input shown with id ${rest.substringBefore(' ')}") }
                 "back" -> device.top?.onBackPressed() != null
                 "screen" -> true
                 "shot" -> screenshot(rest.ifBlank { "screen.png" })
-                else -> false.also { println("commands: tap ID | type ID TEXT | back | screen | shot FILE | quit") }
+                else -> false.also { println("commands: tap ID|TEXT | type ID TEXT | back | screen | shot FILE | pull ID | link TEXT | pick FILE | downloads | offline | quit") }
             }
+            val opened = device.outside.size
             device.settle(20)
+            device.outside.drop(opened).forEach { (intent, _) -> println("(another app opens: ${intent.action} ${intent.data ?: intent.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)?.action ?: ""})") }
             if (known && command != "shot") printScreen()
         }
         if (device.top == null) println("The app has closed.")

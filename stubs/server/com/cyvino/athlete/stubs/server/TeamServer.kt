@@ -154,6 +154,9 @@ class TeamServer(port: Int = 0) {
     private fun issue(user: Map<String, Any?>) =
         UUID.randomUUID().toString().also { tokens[it] = user["UserId"] as Long to Instant.now().plusSeconds(TOKEN_SECONDS) }
 
+    /** Holds every reply until block returns, as a slow server would. */
+    fun <T> busy(block: () -> T): T = synchronized(this, block)
+
     /** Lets every issued token run out, as time would. */
     fun expireTokens() = synchronized(this) { tokens.replaceAll { _, (userId, _) -> userId to Instant.now() } }
 

@@ -69,6 +69,8 @@ class AppModule {
     internal fun provideDatabase(@ApplicationContext context: Context): MVVMAndroidDatabase =
         Room.databaseBuilder(context, MVVMAndroidDatabase::class.java, DATABASE_NAME)
             .addMigrations(MIGRATION_4_5, MIGRATION_5_6)
+            // MainActivity reads today's stored value on the main thread when an add option opens.
+            .allowMainThreadQueries()
             .build()
 
     @Provides

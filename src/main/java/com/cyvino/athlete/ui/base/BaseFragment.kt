@@ -11,6 +11,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
@@ -31,8 +32,13 @@ abstract class BaseFragment<T : BaseViewModel, V : ViewBinding> : Fragment() {
      * Created on first access, so viewModelFactory must already be injected by then.
      */
     protected val viewModel: T by lazy {
-        ViewModelProvider(this, viewModelFactory).get(vmClassToken)
+        ViewModelProvider(viewModelStoreOwner, viewModelFactory).get(vmClassToken)
     }
+
+    /**
+     * The ViewModel's scope: this fragment, unless a fragment shares the ViewModel of another.
+     */
+    protected open val viewModelStoreOwner: ViewModelStoreOwner get() = this
 
     protected var progressDialog: MaterialDialog? = null
     protected var errorDialog: MaterialDialog? = null

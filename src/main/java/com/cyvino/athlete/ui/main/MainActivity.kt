@@ -188,8 +188,8 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
             viewModel.addAttributeStateObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    // Success and loading are both shown as plain messages in the snackbar; only
-                    // errors go to the base error handling.
+                    // Success and loading are both shown as plain messages in the snackbar; errors
+                    // go to the base error handling, and what it leaves is shown as its message.
                     when (val status = it.status) {
                         is SuccessStatus -> showErrorSnackbar(
                             getString(R.string.success_record_added),
@@ -198,7 +198,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
                         is LoadingStatus -> showErrorSnackbar(
                             getString(R.string.uploading), binding.mainSnackbarRoot
                         )
-                        is ErrorStatus -> handleBaseError(it.errorIdentification)
+                        is ErrorStatus -> if (!handleBaseError(it.errorIdentification)) showErrorSnackbar(it.errorIdentification, binding.mainSnackbarRoot)
                         else -> {}
                     }
                 }

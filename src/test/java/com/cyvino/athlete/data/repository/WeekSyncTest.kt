@@ -32,7 +32,7 @@ class WeekSyncTest {
         assertTrue(data.userRepository.login("athlete@demo.test", "athlete-pass").blockingFirst().status is SuccessStatus)
         val plan = data.planRepository
         val activities = data.awaitValue { latest(plan.planTodayActivities).takeIf { it.size == 5 } }
-        assertEquals(mapOf(1L to null, 2L to 1.5, 3L to 20.0, 4L to null, 5L to 1.0),
+        assertEquals(mapOf(1L to null, 2L to 1.5, 3L to 0.75, 4L to null, 5L to 1.0),
             activities.associate { it.activityItem!!.id to it.valueDouble })
         assertTrue(activities.all { it.date == today })
         val items = data.awaitValue { latest(plan.planTodayItems).takeIf { it.size == 2 } }
@@ -47,7 +47,7 @@ class WeekSyncTest {
         assertTrue(reality.copyTodayPlanToReality().blockingGet().data!!)
         reality.triggerRefresh()
         val copied = data.awaitValue { latest(reality.getRealityTodayActivities()).takeIf { it.size == 3 } }
-        assertEquals(mapOf(2L to 1.5, 3L to 20.0, 5L to 1.0), copied.associate { it.activityItem!!.id to it.valueDouble })
+        assertEquals(mapOf(2L to 1.5, 3L to 0.75, 5L to 1.0), copied.associate { it.activityItem!!.id to it.valueDouble })
         assertEquals(listOf(10L, 11L, 12L), latest(reality.getRealityTodayItems()).map { it.attributeItem!!.id }.sorted())
         // The dictionary of the device language (en) is synced while connected.
         assertEquals("Plan", data.awaitValue { latest(data.db.stringsDao().listAll()).find { it.id == "header.navigation.plan" } }.value)

@@ -161,7 +161,7 @@ class TodayViewModel @Inject constructor(
                         precomputedValues,
                         planActivity,
                         realityActivity,
-                        nameKey,
+                        provider[nameKey],
                         provider
                     )
                 } else {
@@ -170,7 +170,7 @@ class TodayViewModel @Inject constructor(
                         precomputedValues,
                         planActivity,
                         realityActivity,
-                        nameKey,
+                        provider[nameKey],
                         provider
                     )
                 }
@@ -403,7 +403,8 @@ class TodayViewModel @Inject constructor(
         )
         val planValue = summedValues(
             allActivityItems,
-            precomputedValues,
+            // A cache of its own: the reality sums above are cached under the same activity ids.
+            PrecomputedValues(precomputedValues.planActivities, precomputedValues.realityActivities),
             precomputedValues.planActivities,
             recordPlan?.activityItem,
             recordPlan?.value(),

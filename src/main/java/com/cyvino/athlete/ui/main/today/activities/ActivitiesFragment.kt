@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -48,6 +49,8 @@ class ActivitiesFragment :
     }
 
     override val vmClassToken = TodayViewModel::class.java
+    // Today's ViewModel, so the copy-plan status TodayFragment starts reaches this page.
+    override val viewModelStoreOwner: ViewModelStoreOwner get() = requireParentFragment()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentActivitiesBinding =
         FragmentActivitiesBinding::inflate
 

@@ -1,0 +1,39 @@
+package com.cyvino.athlete
+
+import com.cyvino.athlete.stubs.phone.Device
+import com.cyvino.athlete.stubs.server.TeamServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+/** Starts the app and signs the demo athlete in, as a new user would; returns once today's plan shows. */
+fun signIn(device: Device) {
+    device.launch()
+    check(device.until { device.find("inputTeam") != null })
+    device.type("inputTeam", "demo")
+    device.settle(2)
+    device.tap("buttonLogin")
+    check(device.until { device.find("inputEmail") != null })
+    device.type("inputEmail", "athlete@demo.test")
+    device.type("inputPassword", "athlete-pass")
+    device.settle(2)
+    device.tap("buttonLogin")
+    check(device.until { device.texts().any { it.second == "Training plan" } })
+}
+
+/** A day from today in the team server's form, e.g. 2026-12-16T00:00:00. */
+fun day(days: Long = 0) = LocalDate.now().plusDays(days).toString() + "T00:00:00"
+
+/** The athlete's other client (the team's web app) signs in to the team server and sends one JSON request. */
+fun TeamServer.asAthlete(path: String, json: String): String {
+    fun post(path: String, body: String, type: String, token: String?) = (URL("${url}demo/$path").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", type)
+        token?.let { setRequestProperty("Authorization", "Bearer $it") }
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.use { String(it.readBytes()) }
+    }
+    val login = post("token", "grant_type=password&username=athlete@demo.test&password=athlete-pass", "application/x-www-form-urlencoded", null)
+    return post(path, json, "application/json", Regex("\"access_token\":\"([^\"]+)").find(login)!!.groupValues[1])
+}
