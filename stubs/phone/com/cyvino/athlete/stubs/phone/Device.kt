@@ -5,6 +5,7 @@
 package com.cyvino.athlete.stubs.phone
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -23,19 +24,31 @@ class Device {
     val app = RuntimeEnvironment.getApplication()!!
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
+    /** The intents the app handed to other apps (a browser, a viewer), oldest first. */
+    val viewed = mutableListOf<Intent>()
 
-    /** Starts the app as the launcher would; Firebase's provider comes first, as on a phone. */
+    /**
+     * Starts the app as the launcher would; Firebase's provider comes first, as on a phone. Crashlytics
+     * collection is switched off on this device (reports stay in its files), so nothing calls Google's hosts.
+     */
     fun launch() {
+        app.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
+            .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageName + ".firebaseinitprovider")
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    // As on a phone, the activity below stops only once the new one is shown.
     private fun start(intent: Intent) {
-        stack.lastOrNull()?.pause()?.stop()
+        val below = stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         stack.add(Robolectric.buildActivity(cls, intent).setup())
+        below?.stop()
     }
+
+    /** Home, then back to the app: the top activity stops and starts again. */
+    fun leaveAndReturn() = stack.lastOrNull()?.pause()?.stop()?.restart()?.resume()
 
     /** Lets background work and main-thread messages run for about rounds x 100 ms, following activities. */
     fun settle(rounds: Int = 10) = repeat(rounds) { step() }
@@ -52,20 +65,20 @@ class Device {
         while (true) {
             val started = shadowOf(app).nextStartedActivity
             if (started?.component != null) start(started)
+            else if (started != null) viewed.add(started)
             else if (stack.lastOrNull()?.get()?.isFinishing == true) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                val finished = stack.removeAt(stack.size - 1).pause()
                 stack.lastOrNull()?.restart()?.resume()
+                finished.stop().destroy()
             } else break
         }
         // Finished activities below the top are destroyed too, as the system does.
         stack.filter { it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
     }
 
-    /** The shown windows, topmost last: the activity and a showing dialog. */
-    fun roots(): List<View> = listOfNotNull(
-        top?.window?.decorView,
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-    )
+    /** The shown windows, topmost last: the activity and the dialogs showing (not only the latest made). */
+    fun roots(): List<View> = listOfNotNull(top?.window?.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     fun find(name: String): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)

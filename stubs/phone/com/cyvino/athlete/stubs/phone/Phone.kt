@@ -1,6 +1,6 @@
 // A stand-in for the phone: it runs the app under Robolectric against the team server stand-in
 // (stubs/server), does the device's part only (Device.kt) and reads plain commands from standard
-// input: tap ID, type ID TEXT, back, screen, shot FILE, quit (see README.md).
+// input: tap ID, type ID TEXT, back, home (leave the app and return), screen, shot FILE, quit (see README.md).
 package com.cyvino.athlete.stubs.phone
 
 import android.graphics.Bitmap
@@ -32,9 +32,10 @@ class Phone {
                 "type" -> rest.split(' ', limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
                     .also { if (!it) println("no input shown with id ${rest.substringBefore(' ')}") }
                 "back" -> device.top?.onBackPressed() != null
+                "home" -> device.leaveAndReturn() != null
                 "screen" -> true
                 "shot" -> screenshot(rest.ifBlank { "screen.png" })
-                else -> false.also { println("commands: tap ID | type ID TEXT | back | screen | shot FILE | quit") }
+                else -> false.also { println("commands: tap ID | type ID TEXT | back | home | screen | shot FILE | quit") }
             }
             device.settle(20)
             if (known && command != "shot") printScreen()
@@ -45,6 +46,8 @@ class Phone {
     private fun printScreen() {
         println("-- ${device.top?.javaClass?.simpleName}")
         device.texts().forEach { (id, text) -> println("$id: ${text.replace('\n', ' ')}") }
+        device.viewed.forEach { println("(opened in another app: ${it.action} ${it.data})") }
+        device.viewed.clear()
     }
 
     private fun screenshot(path: String): Boolean {

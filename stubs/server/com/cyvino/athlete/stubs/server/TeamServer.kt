@@ -43,7 +43,8 @@ class TeamServer(port: Int = 0) {
     private val seed = normalize(json.fromJson(TeamServer::class.java.getResource("/team-seed.json")!!.readText())) as Map<String, Any?>
     private val teams = seed["teams"] as Map<String, Boolean>
     private val users = seed["users"] as List<Map<String, Any?>>
-    private val dictionary = seed["dictionary"] as Map<String, Map<String, String>>
+    /** The texts by language; a test may change them before the app asks. */
+    val dictionary = seed["dictionary"] as Map<String, MutableMap<String, String>>
     private val activityItems = seed["activityItems"] as List<Map<String, Any?>>
     private val attributeItems = seed["attributeItems"] as List<Map<String, Any?>>
     private val configuration = (seed["configuration"] as List<Map<String, Any?>>).map { item ->
@@ -79,8 +80,15 @@ class TeamServer(port: Int = 0) {
         "POST filestorage/api/upload" to ::upload,
     )
 
+    /** The requests answered, oldest first, e.g. "GET api/Account/CurrentUser 401" (the path after the team key). */
+    val log: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     init {
-        server.createContext("/") { exchange -> send(exchange, synchronized(this) { answer(exchange) }) }
+        server.createContext("/") { exchange ->
+            send(exchange, synchronized(this) { answer(exchange) }.also {
+                log.add("${exchange.requestMethod} ${exchange.requestURI.path.trim('/').substringAfter('/')} ${it.status}")
+            })
+        }
     }
 
     fun start() = apply { server.start() }
@@ -142,7 +150,8 @@ class TeamServer(port: Int = 0) {
         val email = (body(r)?.entries?.firstOrNull { it.key.equals("email", true) }?.value as? String)?.takeIf { it.isNotBlank() }
             ?: return error(400, "The e-mail is required.", "invalid_request")
         return if (users.any { it["Email"].toString().equals(email, true) }) Reply(200, mapOf("Message" to "A password reset link was sent to $email."))
-        else error(404, "No account has the e-mail $email.", "user_not_found")
+        // A rejected e-mail is a 400 without a JSON body, as the app's reset screen expects (REST-CONTRACT 2.4).
+        else Reply(400, bytes = "No account has the e-mail $email.".toByteArray(), type = "text/plain")
     }
 
     private fun regenerateToken(r: Request): Reply {
@@ -156,6 +165,9 @@ class TeamServer(port: Int = 0) {
 
     /** Lets every issued token run out, as time would. */
     fun expireTokens() = synchronized(this) { tokens.replaceAll { _, (userId, _) -> userId to Instant.now() } }
+
+    /** Ends every session: their tokens are refused from now on, even by RegenerateToken. */
+    fun revokeTokens() = synchronized(this) { tokens.clear() }
 
     private fun week(r: Request, store: MutableList<MutableMap<String, Any?>>) = authed(r) { user ->
         val query = body(r) ?: return@authed error(400, "A JSON body is required.")

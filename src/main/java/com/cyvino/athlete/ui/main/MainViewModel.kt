@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -156,13 +157,15 @@ class MainViewModel @Inject constructor(
                 }.distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
                 .collect {
+                    // The first value can come before the activity collects: it waits for it.
+                    showAgreementRelay.subscriptionCount.first { count -> count > 0 }
                     showAgreementRelay.emit(it)
                 }
         }
     }
 
     /**
-     * Has no replay, so a value emitted before the UI collects is lost. The one-slot buffer lets
+     * Has no replay (checkAgreement waits for the UI to collect). The one-slot buffer lets
      * emit() return without waiting for a slow collector.
      */
     private val showAgreementRelay = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)

@@ -37,9 +37,9 @@ abstract class AuthenticatedActivity<T : AuthenticatedViewModel, V : ViewBinding
         if (super.handleBaseError(error))
             return true
 
-        // Reached only when the base class did not handle the error. Authentication errors then
-        // count as handled.
-        if (error is ErrorIdentification.Authentication) {
+        // Reached only when the base class did not handle the error. Authentication errors, and
+        // a user wiped from the device (logout, refused session), then count as handled.
+        if (error is ErrorIdentification.Authentication || error is ErrorIdentification.UserNotFoundOnDevice) {
             onUserUnauthorized()
             return true
         }
