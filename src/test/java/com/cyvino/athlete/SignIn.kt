@@ -2,23 +2,29 @@ package com.cyvino.athlete
 
 import com.cyvino.athlete.stubs.phone.Device
 import com.cyvino.athlete.stubs.server.TeamServer
+import com.cyvino.athlete.ui.main.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
-/** Starts the app and signs the demo athlete in, as a new user would; returns once today's plan shows. */
-fun signIn(device: Device) {
+/**
+ * Starts the app and signs in as a new user would: the team key demo, then e-mail and password
+ * (with a null e-mail it stops on the credentials screen). By default it waits for today's plan on
+ * the main screen.
+ */
+fun signIn(device: Device, email: String? = "athlete@demo.test", password: String = "athlete-pass", reachMain: Boolean = email != null) {
     device.launch()
     check(device.until { device.find("inputTeam") != null })
     device.type("inputTeam", "demo")
     device.settle(2)
     device.tap("buttonLogin")
     check(device.until { device.find("inputEmail") != null })
-    device.type("inputEmail", "athlete@demo.test")
-    device.type("inputPassword", "athlete-pass")
+    if (email == null) return
+    device.type("inputEmail", email)
+    device.type("inputPassword", password)
     device.settle(2)
     device.tap("buttonLogin")
-    check(device.until { device.texts().any { it.second == "Training plan" } })
+    if (reachMain) check(device.until { device.top is MainActivity && device.texts().any { it.second == "Training plan" } })
 }
 
 /** A day from today in the team server's form, e.g. 2026-12-16T00:00:00. */

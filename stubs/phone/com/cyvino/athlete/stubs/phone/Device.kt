@@ -10,6 +10,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.MatrixCursor
@@ -47,9 +48,18 @@ class Device {
     /** Intents for other apps (web pages, viewers, pickers), each with its request code (-1: no result awaited). */
     val outside = mutableListOf<Pair<Intent, Int>>()
 
-    /** Starts the app as the launcher would, after the manifest's providers (Firebase's first), as on a phone. */
+    /** The intents the app handed to other apps (a browser, a viewer), oldest first. */
+    val viewed: List<Intent> get() = outside.map { it.first }
+
+    /**
+     * Starts the app as the launcher would, after the manifest's providers (Firebase's first), as on a
+     * phone. Crashlytics collection is switched off on this device (reports stay in its files), so
+     * nothing calls Google's hosts.
+     */
     @Suppress("UNCHECKED_CAST")
     fun launch() {
+        app.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
+            .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
         // Public folders such as Downloads lie in the external storage, as on a phone.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
@@ -59,13 +69,18 @@ class Device {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
     }
 
+    // As on a phone, the activity below stops only once the new one is shown.
     private fun start(intent: Intent, requestCode: Int) {
-        stack.lastOrNull()?.pause()?.stop()
+        val below = stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         stack.add(Robolectric.buildActivity(cls, intent).setup())
         requestCodes[stack.last().get()] = requestCode
+        below?.stop()
     }
+
+    /** Home, then back to the app: the top activity stops and starts again. */
+    fun leaveAndReturn() = stack.lastOrNull()?.pause()?.stop()?.restart()?.resume()
 
     /** Lets background work and main-thread messages run for about rounds x 100 ms, following activities. */
     fun settle(rounds: Int = 10) = repeat(rounds) { step() }
@@ -84,13 +99,13 @@ class Device {
             if (started?.intent?.component != null) start(started.intent, started.requestCode)
             else if (started != null) outside.add(started.intent to started.requestCode)
             else if (stack.lastOrNull()?.get()?.isFinishing == true) {
-                val done = stack.removeAt(stack.size - 1).pause().stop()
+                val done = stack.removeAt(stack.size - 1).pause()
                 val code = requestCodes.remove(done.get()) ?: -1
                 stack.lastOrNull()?.restart()
                 // The result reaches the activity below after its onStart, before its onResume.
                 if (code >= 0) top?.let { shadowOf(it).callOnActivityResult(code, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
-                done.destroy()
                 stack.lastOrNull()?.resume()
+                done.stop().destroy()
             } else break
         }
         // Finished activities below the top are destroyed too, as the system does.

@@ -1,6 +1,6 @@
 // A stand-in for the phone: it runs the app under Robolectric against the team server stand-in
 // (stubs/server), does the device's part only (Device.kt) and reads plain commands from standard
-// input: tap ID (or TEXT), type ID TEXT, back, screen, shot FILE, quit, and for the phone's other parts
+// input: tap ID (or TEXT), type ID TEXT, back, home (leave the app and return), screen, shot FILE, quit, and for the phone's other parts
 // pull ID, link TEXT, pick FILE (a picker's answer), downloads, offline (see README.md).
 package com.cyvino.athlete.stubs.phone
 
@@ -38,9 +38,10 @@ class Phone {
                 "type" -> rest.split(' ', limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
                     .also { if (!it) println("no input shown with id ${rest.substringBefore(' ')}") }
                 "back" -> device.top?.onBackPressed() != null
+                "home" -> device.leaveAndReturn() != null
                 "screen" -> true
                 "shot" -> screenshot(rest.ifBlank { "screen.png" })
-                else -> false.also { println("commands: tap ID|TEXT | type ID TEXT | back | screen | shot FILE | pull ID | link TEXT | pick FILE | downloads | offline | quit") }
+                else -> false.also { println("commands: tap ID|TEXT | type ID TEXT | back | home | screen | shot FILE | pull ID | link TEXT | pick FILE | downloads | offline | quit") }
             }
             val opened = device.outside.size
             device.settle(20)
