@@ -24,7 +24,7 @@ fun signIn(device: Device, email: String? = "athlete@demo.test", password: Strin
     device.type("inputPassword", password)
     device.settle(2)
     device.tap("buttonLogin")
-    if (reachMain) check(device.until { device.top is MainActivity && device.texts().any { it.second == "Training plan" } })
+    if (reachMain) check(device.until { device.top is MainActivity && device.find("recordTitle") != null })
 }
 
 /** A day from today in the team server's form, e.g. 2026-12-16T00:00:00. */

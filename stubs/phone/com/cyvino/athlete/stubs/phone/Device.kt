@@ -112,11 +112,9 @@ class Device {
         stack.filter { it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
     }
 
-    /** The shown windows, topmost last: the activity and a showing dialog. */
-    fun roots(): List<View> = listOfNotNull(
-        top?.window?.decorView,
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-    )
+    /** The shown windows, topmost last: the activity and the dialogs showing (not only the latest made). */
+    fun roots(): List<View> = listOfNotNull(top?.window?.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.distinct().mapNotNull { it.window?.decorView }
 
     fun find(name: String): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
