@@ -12,7 +12,11 @@ import timber.log.Timber
  * the Rx background work those Applications left running is stopped.
  */
 class StaticsReset : TestEnvironmentLifecyclePlugin {
-    private val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+    // What the JVM does without a handler; Crashlytics hands on to it instead of ending the process.
+    private val jvmHandler = Thread.UncaughtExceptionHandler { thread, e ->
+        System.err.print("Exception in thread \"${thread.name}\" ")
+        e.printStackTrace()
+    }
 
     override fun onSetupApplicationState() {
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
