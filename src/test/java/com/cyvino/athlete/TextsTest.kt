@@ -27,7 +27,7 @@ class TextsTest {
     fun theDictionaryOfTheDeviceLanguageGivesTheTextsAndAMissingKeyIsReported() {
         server.dictionary["cs"]!!.remove("header.navigation.plan")
         signIn(device)
-        assertTrue(device.until { title() == "Dnes" })
+        assertTrue(device.until { title() == "Dnes" && ("recordTitle" to "Plán tréninku") in device.texts() })
         assertTrue("GET api/Dictionary/cs 200" in server.log)
         device.tap("addBottomSheet")
         assertTrue("add options", device.until { device.texts().map { it.second }.containsAll(listOf("Poznámka", "Tep", "Soubory")) })

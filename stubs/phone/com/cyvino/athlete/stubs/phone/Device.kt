@@ -24,7 +24,7 @@ class Device {
     val app = RuntimeEnvironment.getApplication()!!
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
-    /** The intents the app handed to other apps (a browser, a viewer), oldest first. */
+    /** The intents the app handed to other apps (a browser, a viewer). */
     val viewed = mutableListOf<Intent>()
 
     /**
@@ -78,7 +78,7 @@ class Device {
 
     /** The shown windows, topmost last: the activity and the dialogs showing (not only the latest made). */
     fun roots(): List<View> = listOfNotNull(top?.window?.decorView) +
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.distinct().mapNotNull { it.window?.decorView }
 
     fun find(name: String): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)

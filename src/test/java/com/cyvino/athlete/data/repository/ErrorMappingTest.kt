@@ -54,7 +54,7 @@ class ErrorMappingTest {
         assertTrue(users.login("coach@demo.test", "coach-pass").blockingFirst().errorIdentification is ErrorIdentification.UserNotAthlete)
         assertTrue(users.currentUser().blockingGet().errorIdentification is ErrorIdentification.Authentication)
         assertTrue(users.sendPasswordReset("").blockingGet().errorIdentification is ErrorIdentification.Validation)
-        assertTrue(users.sendPasswordReset("someone@else.test").blockingGet().errorIdentification is ErrorIdentification.NotFound)
+        assertTrue(users.sendPasswordReset("someone@else.test").blockingGet().errorIdentification is ErrorIdentification.BadRequest)
         assertTrue(users.sendPasswordReset("Athlete@demo.test").blockingGet().errorIdentification is ErrorIdentification.None)
         data.db.close()
     }

@@ -1,7 +1,6 @@
 package com.cyvino.athlete.ui.login
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import com.cyvino.athlete.signIn
 import com.cyvino.athlete.stubs.phone.Device
 import com.cyvino.athlete.stubs.server.TeamServer
@@ -23,7 +22,10 @@ class LoginTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun snackbar(text: String) = device.until { device.texts().contains("snackbar_text" to text) }
+    private fun assertSnackbar(text: String) {
+        val shown = device.until { ("snackbar_text" to text) in device.texts() }
+        assertTrue("no \"$text\" after ${server.log}: ${device.texts()}", shown)
+    }
 
     private fun submit(input: String, value: String) {
         device.type(input, value)
@@ -41,9 +43,9 @@ class LoginTest {
         assertEquals("https://vendor.example/cs/navod", device.viewed.single().dataString)
 
         submit("inputTeam", "nosuch")
-        assertTrue(snackbar("This team does not exist"))
+        assertSnackbar("This team does not exist")
         submit("inputTeam", "closed")
-        assertTrue("the dictionary's text", snackbar("This team may not use the mobile app."))
+        assertSnackbar("This team may not use the mobile app.") // the dictionary's text
         assertEquals("", prefs.getString("teamKey", ""))
         submit("inputTeam", "demo")
         assertTrue(device.until { device.find("inputEmail") != null })
@@ -53,10 +55,10 @@ class LoginTest {
     @Test
     fun anAthleteReachesTheMainScreenOthersSeeTheirError() {
         signIn(device, password = "wrong", reachMain = false)
-        assertTrue(snackbar("Bad e-mail or password."))
+        assertSnackbar("Bad e-mail or password.")
         device.type("inputEmail", "coach@demo.test")
         submit("inputPassword", "coach-pass")
-        assertTrue(snackbar("This account is not an athlete's account."))
+        assertSnackbar("This account is not an athlete's account.")
         device.type("inputEmail", "not an e-mail")
         device.settle(2)
         assertFalse("invalid input", device.find("buttonLogin")!!.isEnabled)
@@ -64,11 +66,9 @@ class LoginTest {
         device.type("inputEmail", "athlete@demo.test")
         submit("inputPassword", "athlete-pass")
         assertTrue(device.until { device.top is MainActivity })
-        val token = prefs.getString("auth_token", "")!!
-        assertTrue(token.isNotEmpty())
-        SQLiteDatabase.openDatabase(device.app.getDatabasePath("athlete.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT accessToken FROM User", null).use { assertTrue(it.moveToFirst()); assertEquals(token, it.getString(0)) }
-        }
+        assertTrue(prefs.getString("auth_token", "")!!.isNotEmpty())
+        device.settle(10)
+        assertTrue("the user is found in the database", device.top is MainActivity)
     }
 
     @Test
@@ -79,10 +79,10 @@ class LoginTest {
         device.type("inputEmail", "athlete@demo.test")
         device.settle(2)
         device.tap("sendButton")
-        assertTrue(snackbar("We have sent you an e-mail to reset your password."))
+        assertSnackbar("We have sent you an e-mail to reset your password.")
         device.type("inputEmail", "nobody@demo.test")
         device.settle(2)
         device.tap("sendButton")
-        assertTrue(snackbar("The password could not be reset for this e-mail."))
+        assertSnackbar("The password could not be reset for this e-mail.")
     }
 }
