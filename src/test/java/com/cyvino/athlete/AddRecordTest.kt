@@ -8,6 +8,7 @@ import com.cyvino.athlete.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,8 +31,10 @@ class AddRecordTest {
     }
 
     /** Saves with a busy server, so the upload state shows before the result. */
-    private fun saved(text: String, save: () -> Unit) =
-        server.busy { save(); device.until { shows("Uploading…") } } && device.until { shows("Record added.") && shows(text) }
+    private fun assertSaved(text: String, save: () -> Unit) {
+        assertTrue("uploading", server.busy { save(); device.until { shows("Uploading…") } })
+        if (!device.until { shows("Record added.") && shows(text) }) fail("$text not added: ${device.texts()}")
+    }
 
     @Test
     fun theAddSheetRecordsTextsInputArraysAndFilesAndTellsFailures() {
@@ -44,17 +47,17 @@ class AddRecordTest {
         assertTrue(device.until { device.top is TextInputActivity })
         device.type("input", "Felt strong")
         device.settle(2)
-        assertTrue(saved("Felt strong") { device.tap("saveButton") })
+        assertSaved("Felt strong") { device.tap("saveButton") }
 
         add("Heart rate")
         assertTrue(device.until { device.top is MultiLineInputActivity && shows("Maximum") })
         device.type("input", "52", 0)
         device.type("input", "180", 1)
-        assertTrue(saved("52 180") { device.tap("saveButton") })
+        assertSaved("52 180") { device.tap("saveButton") }
 
         add("Files")
         assertTrue(device.until { device.outside.isNotEmpty() })
-        assertTrue(saved("report.pdf") { device.pick("report.pdf", "The season's report.".toByteArray()) })
+        assertSaved("report.pdf") { device.pick("report.pdf", "The season's report.".toByteArray()) }
 
         server.stop()
         add("Note")

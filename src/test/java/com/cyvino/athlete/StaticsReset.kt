@@ -16,6 +16,9 @@ class StaticsReset : TestEnvironmentLifecyclePlugin {
         Schedulers.shutdown()
         Schedulers.start()
         FirebaseApp.clearInstancesForTest()
+        // Crashlytics passes an uncaught exception on to the default handler, or ends the JVM (the
+        // whole test run) when there is none; on a phone the system's handler ends the app.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: ${e.stackTraceToString()}") }
         // Material's SnackbarManager keeps the showing snackbar in a static; left over, it holds back the next test's.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)

@@ -99,4 +99,25 @@ class TodayTest {
         device.tap("md_button_positive")
         assertTrue(device.until { device.find("labelEmptyReality") != null })
     }
+
+    @Test
+    fun theValueDialogAcceptsWhatTheUnitAllows() {
+        signIn(device)
+        device.tap("segmentedButtonActivities")
+        assertTrue(device.until { row("Stretching").isNotEmpty() })
+        val input = "todayDialogInput"
+        fun accepts(activity: String, vararg values: Pair<String, Boolean>) {
+            assertTrue(device.tapText(activity) && device.until { device.find(input) != null })
+            values.forEach { (value, valid) ->
+                device.type(input, value)
+                assertEquals("$activity: $value", valid, device.find("todayDialogButton")!!.isEnabled)
+            }
+        }
+        accepts("Running", "01:60" to false, "1:30" to false, "-01:30" to true, "" to true)
+        // The colon follows two typed digits.
+        device.keys(input, "0130")
+        assertTrue(shows("01:30"))
+        accepts("Sprints", "8" to true, "2.5" to true, "8 sprints" to false)
+        accepts("Stretching", "1" to true, "2" to false)
+    }
 }

@@ -16,12 +16,12 @@ import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -59,12 +59,14 @@ class Device {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
     }
 
+    // As on a phone, the activity below stops only once the new one shows, so the app stays in the foreground.
     private fun start(intent: Intent, requestCode: Int) {
-        stack.lastOrNull()?.pause()?.stop()
+        val below = stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         stack.add(Robolectric.buildActivity(cls, intent).setup())
         requestCodes[stack.last().get()] = requestCode
+        below?.stop()
     }
 
     /** Lets background work and main-thread messages run for about rounds x 100 ms, following activities. */
@@ -84,13 +86,13 @@ class Device {
             if (started?.intent?.component != null) start(started.intent, started.requestCode)
             else if (started != null) outside.add(started.intent to started.requestCode)
             else if (stack.lastOrNull()?.get()?.isFinishing == true) {
-                val done = stack.removeAt(stack.size - 1).pause().stop()
+                val done = stack.removeAt(stack.size - 1).pause()
                 val code = requestCodes.remove(done.get()) ?: -1
                 stack.lastOrNull()?.restart()
                 // The result reaches the activity below after its onStart, before its onResume.
                 if (code >= 0) top?.let { shadowOf(it).callOnActivityResult(code, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
-                done.destroy()
                 stack.lastOrNull()?.resume()
+                done.stop().destroy()
             } else break
         }
         // Finished activities below the top are destroyed too, as the system does.
@@ -205,6 +207,13 @@ class Device {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val input = editText(views().filter { it.id == id }.getOrNull(index)) ?: return false
         input.setText(text)
+        return true
+    }
+
+    /** Types key by key, as on the phone's keyboard: each key adds one character at the cursor. */
+    fun keys(name: String, text: String): Boolean {
+        val input = editText(find(name)) ?: return false
+        text.forEach { input.text.insert(input.selectionEnd.coerceAtLeast(0), it.toString()) }
         return true
     }
 
