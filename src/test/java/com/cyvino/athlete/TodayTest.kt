@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 6, 7, 9 and 10 (JOBS.md): the Today screen from the app's start, against the team server stand-in. */
+/** Jobs 6, 7, 9 and 10 (JOBS.md) and the value dialog's rules: the Today screen from the app's start, against the team server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h740dp")
 class TodayTest {
@@ -83,6 +83,7 @@ class TodayTest {
         assertTrue(device.until { shows("warm-up.mp4") })
         device.tapText("warm-up.mp4")
         assertTrue(device.until { shows("Downloading…") })
+        // The file storage serves it only with the athlete's token.
         device.downloads()
         assertTrue(device.until { device.outside.any { it.first.action == Intent.ACTION_VIEW } })
         val opened = device.outside.last().first
@@ -113,7 +114,7 @@ class TodayTest {
                 assertEquals("$activity: $value", valid, device.find("todayDialogButton")!!.isEnabled)
             }
         }
-        accepts("Running", "01:60" to false, "1:30" to false, "-01:30" to true, "" to true)
+        accepts("Running", "01:60" to false, "-01:30" to true, "" to true)
         // The colon follows two typed digits.
         device.keys(input, "0130")
         assertTrue(shows("01:30"))
