@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 6, 7, 9 and 10 (JOBS.md): the Today screen from the app's start, against the team server stand-in. */
+/** Jobs 6, 7, 9 and 10 (JOBS.md) and the value dialog's rules: the Today screen from the app's start, against the team server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h740dp")
 class TodayTest {
@@ -83,6 +83,7 @@ class TodayTest {
         assertTrue(device.until { shows("warm-up.mp4") })
         device.tapText("warm-up.mp4")
         assertTrue(device.until { shows("Downloading…") })
+        // The file storage serves it only with the athlete's token.
         device.downloads()
         assertTrue(device.until { device.outside.any { it.first.action == Intent.ACTION_VIEW } })
         val opened = device.outside.last().first
@@ -98,5 +99,26 @@ class TodayTest {
         assertTrue(shows("Delete the file warm-up.mp4?"))
         device.tap("md_button_positive")
         assertTrue(device.until { device.find("labelEmptyReality") != null })
+    }
+
+    @Test
+    fun theValueDialogAcceptsWhatTheUnitAllows() {
+        signIn(device)
+        device.tap("segmentedButtonActivities")
+        assertTrue(device.until { row("Stretching").isNotEmpty() })
+        val input = "todayDialogInput"
+        fun accepts(activity: String, vararg values: Pair<String, Boolean>) {
+            assertTrue(device.tapText(activity) && device.until { device.find(input) != null })
+            values.forEach { (value, valid) ->
+                device.type(input, value)
+                assertEquals("$activity: $value", valid, device.find("todayDialogButton")!!.isEnabled)
+            }
+        }
+        accepts("Running", "01:60" to false, "-01:30" to true, "" to true)
+        // The colon follows two typed digits.
+        device.keys(input, "0130")
+        assertTrue(shows("01:30"))
+        accepts("Sprints", "8" to true, "2.5" to true, "8 sprints" to false)
+        accepts("Stretching", "1" to true, "2" to false)
     }
 }

@@ -17,12 +17,12 @@ import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -218,6 +218,13 @@ class Device {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val input = editText(views().filter { it.id == id }.getOrNull(index)) ?: return false
         input.setText(text)
+        return true
+    }
+
+    /** Types key by key, as on the phone's keyboard: each key adds one character at the cursor. */
+    fun keys(name: String, text: String): Boolean {
+        val input = editText(find(name)) ?: return false
+        text.forEach { input.text.insert(input.selectionEnd.coerceAtLeast(0), it.toString()) }
         return true
     }
 
