@@ -30,7 +30,8 @@ class ErrorReportingTest {
         Timber.w(IllegalStateException("warned exception"))
         Timber.tag("Report").e("an error line")
         Timber.e(IllegalStateException("an error exception"))
-        assertTrue(device.until { "Report: an error line" in report("userlog") && "an error exception" in report("event") })
+        val reported = device.until { "Report: an error line" in report("userlog") && "an error exception" in report("event") }
+        assertTrue("Crashlytics' files: " + File(device.app.filesDir, ".crashlytics.v3").walk().toList(), reported)
         assertFalse("warned" in report("userlog") + report("event"))
         assertTrue("\"userId\":\"athlete@demo.test\"" in report("user-data"))
     }

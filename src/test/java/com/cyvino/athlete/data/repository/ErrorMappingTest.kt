@@ -56,6 +56,5 @@ class ErrorMappingTest {
         assertTrue(users.sendPasswordReset("").blockingGet().errorIdentification is ErrorIdentification.Validation)
         assertTrue(users.sendPasswordReset("someone@else.test").blockingGet().errorIdentification is ErrorIdentification.BadRequest)
         assertTrue(users.sendPasswordReset("Athlete@demo.test").blockingGet().errorIdentification is ErrorIdentification.None)
-        data.db.close()
     }
 }

@@ -19,11 +19,9 @@ class WeekSyncTest {
     private val data = DataLayer(server)
     private val today = day(0)
 
+    // The database stays open: the repositories' flows outlive the test and would crash into the next one's Crashlytics.
     @After
-    fun stop() {
-        server.stop()
-        data.db.close()
-    }
+    fun stop() = server.stop()
 
     private fun <T> latest(flow: kotlinx.coroutines.flow.Flow<T>): T = runBlocking { flow.first() }
 
@@ -48,7 +46,7 @@ class WeekSyncTest {
         reality.triggerRefresh()
         val copied = data.awaitValue { latest(reality.getRealityTodayActivities()).takeIf { it.size == 3 } }
         assertEquals(mapOf(2L to 1.5, 3L to 0.75, 5L to 1.0), copied.associate { it.activityItem!!.id to it.valueDouble })
-        assertEquals(listOf(10L, 11L, 12L), latest(reality.getRealityTodayItems()).map { it.attributeItem!!.id }.sorted())
+        assertEquals(listOf(10L, 11L, 12L), data.awaitValue { latest(reality.getRealityTodayItems()).takeIf { it.size == 3 } }.map { it.attributeItem!!.id }.sorted())
         // The dictionary of the device language (en) is synced while connected.
         assertEquals("Plan", data.awaitValue { latest(data.db.stringsDao().listAll()).find { it.id == "header.navigation.plan" } }.value)
     }
