@@ -33,7 +33,7 @@ class AddRecordTest {
     /** Saves with a busy server, so the upload state shows before the result. */
     private fun assertSaved(text: String, save: () -> Unit) {
         assertTrue("uploading", server.busy { save(); device.until { shows("Uploading…") } })
-        if (!device.until { shows("Record added.") && shows(text) }) fail("$text not added: ${device.texts()}")
+        if (!device.untilAfter({ shows("Record added.") }) { shows(text) }) fail("$text not added: ${device.texts()}")
     }
 
     @Test

@@ -26,6 +26,7 @@ class ErrorReportingTest {
     @Test
     fun errorLogsReachCrashlyticsWithTheUserAsItsId() {
         signIn(device)
+        device.quiet(server)
         Timber.tag("Report").w("warned line")
         Timber.w(IllegalStateException("warned exception"))
         Timber.tag("Report").e("an error line")

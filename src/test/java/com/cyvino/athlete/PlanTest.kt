@@ -38,6 +38,7 @@ class PlanTest {
         device.tapLink("track")
         assertTrue(device.until { device.outside.any { it.first.data.toString() == "https://demo.teamhub.example/tracks/north" } })
 
+        device.quiet(server)
         server.asAthlete("api/TrainingDayAttribute", """{"date":"${day()}","attributeId":12,"userId":42,"value":"Hill repeats","state":"P"}""")
         device.pull("swipeRefresh")
         assertTrue(device.until { shows("Hill repeats") })

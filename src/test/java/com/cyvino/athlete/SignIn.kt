@@ -43,3 +43,22 @@ fun TeamServer.asAthlete(path: String, json: String): String {
     val login = post("token", "grant_type=password&username=athlete@demo.test&password=athlete-pass", "application/x-www-form-urlencoded", null)
     return post(path, json, "application/json", Regex("\"access_token\":\"([^\"]+)").find(login)!!.groupValues[1])
 }
+
+/** Waits until [first] has held once and [then] holds: a snackbar may be gone before the list catches up. */
+fun Device.untilAfter(first: () -> Boolean, then: () -> Boolean): Boolean {
+    var seen = false
+    return until { seen = seen || first(); seen && then() }
+}
+
+/**
+ * Settles until the app has sent the server nothing for ten rounds, so an answer to a request sent
+ * before a change on the server cannot land after the change's refresh.
+ */
+fun Device.quiet(server: TeamServer) {
+    var count = -1
+    var still = 0
+    until {
+        if (server.log.size != count) { count = server.log.size; still = 0 } else still++
+        still >= 10
+    }
+}

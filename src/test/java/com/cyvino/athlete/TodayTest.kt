@@ -35,6 +35,7 @@ class TodayTest {
         // Yesterday's reality is not today's.
         assertTrue(device.until { device.find("labelEmptyReality") != null })
 
+        device.quiet(server)
         server.asAthlete("api/TrainingDayAttribute", """{"date":"${day()}","attributeId":10,"userId":42,"value":"Felt good","state":"R"}""")
         device.pull("swipeRefresh")
         assertTrue(device.until { shows("Note") && shows("Felt good") })
@@ -58,7 +59,7 @@ class TodayTest {
         assertFalse(device.find("todayDialogButton")!!.isEnabled)
         device.type("todayDialogInput", "01:45")
         device.tap("todayDialogButton")
-        assertTrue(device.until { shows("Record added.") && row("Running")["textValueReality"] == "01:45" })
+        assertTrue(device.untilAfter({ shows("Record added.") }) { row("Running")["textValueReality"] == "01:45" })
         assertEquals("01:45", row("Training")["textValueReality"])
     }
 
@@ -72,7 +73,7 @@ class TodayTest {
         device.tap("viewCopyPlan")
         device.settle(3)
         device.tap("md_button_positive")
-        assertTrue(device.until { shows("Record added.") && row("Running")["textValueReality"] == "01:30" })
+        assertTrue(device.untilAfter({ shows("Record added.") }) { row("Running")["textValueReality"] == "01:30" })
         assertEquals("1", row("Stretching")["textValueReality"])
     }
 
