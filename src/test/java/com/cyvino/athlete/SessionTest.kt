@@ -35,7 +35,7 @@ class SessionTest {
     @Test
     fun theSessionIsRenewedInTheForegroundRefreshedOn401AndWipedWhenRefused() {
         signIn(device)
-        device.settle(10)
+        device.quiet(server)
         val signedIn = token
         device.leaveAndReturn()
         assertTrue(device.until { token != signedIn })
