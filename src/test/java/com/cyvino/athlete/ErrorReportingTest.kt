@@ -29,8 +29,10 @@ class ErrorReportingTest {
         device.quiet(server)
         Timber.tag("Report").w("warned line")
         Timber.w(IllegalStateException("warned exception"))
-        Timber.tag("Report").e("an error line")
+        // The exception before the line: Crashlytics 19.3.0 now and then fails reading a one-line
+        // log back (ArrayIndexOutOfBoundsException in QueueFile) and drops the event it was adding it to.
         Timber.e(IllegalStateException("an error exception"))
+        Timber.tag("Report").e("an error line")
         val reported = device.until { "Report: an error line" in report("userlog") && "an error exception" in report("event") }
         assertTrue("Crashlytics' files: " + File(device.app.filesDir, ".crashlytics.v3").walk().toList(), reported)
         assertFalse("warned" in report("userlog") + report("event"))
