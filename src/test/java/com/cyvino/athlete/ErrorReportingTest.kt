@@ -26,7 +26,6 @@ class ErrorReportingTest {
     @Test
     fun errorLogsReachCrashlyticsWithTheUserAsItsId() {
         signIn(device)
-        device.quiet(server)
         Timber.tag("Report").w("warned line")
         Timber.w(IllegalStateException("warned exception"))
         // The exception before the line: Crashlytics 19.3.0 now and then fails reading a one-line

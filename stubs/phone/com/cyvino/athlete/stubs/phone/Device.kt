@@ -235,18 +235,11 @@ class Device {
     }
 
     /** The visible texts of the shown windows, each with its view's id name ("-" without one). */
-    fun texts(): List<Pair<String, String>> = mutableListOf<Pair<String, String>>().also { out ->
-        roots().forEach { collect(it, out) }
-    }
-
-    private fun collect(view: View, out: MutableList<Pair<String, String>>) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) {
+    fun texts(): List<Pair<String, String>> = mutableListOf<View>().also { out -> roots().forEach { collectViews(it, out) } }
+        .filterIsInstance<TextView>().filter { it.text.isNotBlank() }.map { view ->
             val id = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
-            out.add((id ?: "-") to view.text.toString())
+            (id ?: "-") to view.text.toString()
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
 
     /** The phone's documents, as a documents provider describes them to the app (pick gives their bytes). */
     class Files : ContentProvider() {
