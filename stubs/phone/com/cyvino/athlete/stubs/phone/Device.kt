@@ -121,12 +121,15 @@ class Device {
         return roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
     }
 
-    fun tap(name: String): Boolean = find(name)?.performClick() != null
+    fun tap(name: String): Boolean = find(name)?.let { click(it, name) } != null
 
     /** Taps where a text is shown: the click goes to the nearest clickable view holding it. */
     fun tapText(text: String): Boolean = views().filter { it is TextView && it.text.toString() == text }
         .firstNotNullOfOrNull { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } }
-        ?.performClick() != null
+        ?.let { click(it, text) } != null
+
+    // As on a phone, a finger on a disabled view clicks nothing; the phone says so.
+    private fun click(view: View, name: String) = if (view.isEnabled) view.performClick() else println("$name is disabled")
 
     /** A finger taps the link showing this text, inside whichever text holds it. */
     fun tapLink(text: String): Boolean {

@@ -1,6 +1,6 @@
 // A stand-in for the phone: it runs the app under Robolectric against the team server stand-in
 // (stubs/server), does the device's part only (Device.kt) and reads plain commands from standard
-// input: tap ID (or TEXT), type ID TEXT, back, home (leave the app and return), screen, shot FILE, quit, and for the phone's other parts
+// input: tap ID (or TEXT), type ID[#N] TEXT, back, home (leave the app and return), screen, shot FILE, quit, and for the phone's other parts
 // pull ID, link TEXT, pick FILE (a picker's answer), downloads, offline (see README.md).
 package com.cyvino.athlete.stubs.phone
 
@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.cyvino.athlete.stubs.server.TeamServer
 import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -23,9 +25,13 @@ class Phone {
         device.launch()
         device.settle(20)
         printScreen()
+        // The lines typed on standard input; its end quits.
+        val input = LinkedBlockingQueue<String>().also { lines -> thread(isDaemon = true) { generateSequence(::readLine).forEach(lines::put); lines.put("quit") } }
         while (device.top != null) {
             print("> ")
-            val line = readLine()?.trim() ?: break
+            // The app runs on while the phone waits for a command, as on a phone (timers run out by themselves).
+            while (input.isEmpty()) device.settle(1)
+            val line = input.take().trim()
             val (command, rest) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             val known = when (command) {
                 "quit" -> break
@@ -35,13 +41,14 @@ class Phone {
                 "pick" -> device.pick(rest, "A file picked on the phone.".toByteArray()).also { if (!it) println("no picker is open") }
                 "downloads" -> true.also { device.downloads() }
                 "offline" -> true.also { device.offline() }
-                "type" -> rest.split(' ', limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
+                // ID#N: the N-th input shown with that id.
+                "type" -> rest.split(' ', limit = 2).let { val id = it[0].split('#'); device.type(id[0], it.getOrElse(1) { "" }, (id.getOrNull(1)?.toIntOrNull() ?: 1) - 1) }
                     .also { if (!it) println("no input shown with id ${rest.substringBefore(' ')}") }
                 "back" -> device.top?.onBackPressed() != null
                 "home" -> device.leaveAndReturn() != null
                 "screen" -> true
                 "shot" -> screenshot(rest.ifBlank { "screen.png" })
-                else -> false.also { println("commands: tap ID|TEXT | type ID TEXT | back | home | screen | shot FILE | pull ID | link TEXT | pick FILE | downloads | offline | quit") }
+                else -> false.also { println("commands: tap ID|TEXT | type ID[#N] TEXT | back | home | screen | shot FILE | pull ID | link TEXT | pick FILE | downloads | offline | quit") }
             }
             val opened = device.outside.size
             device.settle(20)
