@@ -39,6 +39,7 @@ class PlanTest {
         assertTrue(device.until { device.outside.any { it.first.data.toString() == "https://demo.teamhub.example/tracks/north" } })
 
         device.quiet(server)
+        server.asAthlete("api/TrainingDayAttribute", """{"date":"${day()}","attributeId":11,"userId":42,"value":[],"state":"P"}""")
         server.asAthlete("api/TrainingDayAttribute", """{"date":"${day()}","attributeId":12,"userId":42,"value":"Hill repeats","state":"P"}""")
         device.pull("swipeRefresh")
         assertTrue(device.until { shows("Hill repeats") })

@@ -52,6 +52,7 @@ class TodayTest {
         assertEquals(mapOf("textValuePlan" to "02:15"), row("Training"))
         assertEquals(mapOf("textValuePlan" to "01:30"), row("Running"))
         assertEquals(mapOf("textValuePlan" to "1"), row("Stretching"))
+        assertTrue("a plan row without a tooltip keeps its name", shows("Sprints"))
 
         assertTrue(device.tapText("Running"))
         assertTrue(device.until { device.find("todayDialogButton") != null })
@@ -61,6 +62,11 @@ class TodayTest {
         device.tap("todayDialogButton")
         assertTrue(device.untilAfter({ shows("Record added.") }) { row("Running")["textValueReality"] == "01:45" })
         assertEquals("01:45", row("Training")["textValueReality"])
+
+        assertTrue(device.tapText("Running") && device.until { device.find("todayDialogButton") != null })
+        device.type("todayDialogInput", "-01:30")
+        device.tap("todayDialogButton")
+        assertTrue(device.until { row("Running")["textValueReality"] == "-01:30" })
     }
 
     @Test
@@ -100,6 +106,18 @@ class TodayTest {
         assertTrue(shows("Delete the file warm-up.mp4?"))
         device.tap("md_button_positive")
         assertTrue(device.until { device.find("labelEmptyReality") != null })
+
+        // A deletion that fails shows the file again.
+        device.quiet(server)
+        server.asAthlete("api/TrainingDayAttributeAttachment/assign", """{"FileId":"video-7","AttributeId":14,"UserId":42,"State":"R","Date":"${day()}"}""")
+        device.pull("swipeRefresh")
+        assertTrue(device.until { shows("warm-up.mp4") })
+        server.stop()
+        device.tap("deleteBtn")
+        device.settle(3)
+        device.tap("md_button_positive")
+        device.settle(30)
+        assertTrue(shows("warm-up.mp4"))
     }
 
     @Test

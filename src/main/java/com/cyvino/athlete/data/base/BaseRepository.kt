@@ -362,7 +362,10 @@ abstract class BaseRepository(
      * @return long of time in milliseconds or null
      */
     fun String.fromApiTimeFormat(): Long? {
-        return fromApiTimeFormat(API_TIME_FORMAT)
+        // SimpleDateFormat reads the fraction as a count of milliseconds, so it is cut or padded to
+        // three digits first: ".1234567" is read as 123 ms.
+        return replace(Regex("\\.(\\d+)")) { "." + it.groupValues[1].padEnd(3, '0').take(3) }
+            .fromApiTimeFormat(API_TIME_FORMAT)
     }
 
     /**

@@ -89,11 +89,11 @@ class ImageCompressor(private val context: Context) {
             )
             result = destinationFile.absolutePath
             try {
-                val fileOutputStream = FileOutputStream(destinationFile)
-                bitmap.compress(compressFormat, quality, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
-            } catch (e: Exception) { e.printStackTrace() }
+                FileOutputStream(destinationFile).use { fileOutputStream ->
+                    bitmap.compress(compressFormat, quality, fileOutputStream)
+                    fileOutputStream.flush()
+                }
+            } catch (e: Exception) { e.printStackTrace(); result = null }
             // Frees the pixel memory once it has been written, so the bitmap must not be used
             // afterwards.
             bitmap.recycle()

@@ -35,6 +35,7 @@ class RequestLogger @Inject constructor() {
 
     private val urlLog = CircularArray<RequestLog>(MAX_URL_LOG_SIZE)
 
+    @Synchronized
     fun addLog(log: RequestLog) {
         // New entries go to the front, so trimming from the end drops the oldest ones and keeps at
         // most 20.
@@ -44,6 +45,7 @@ class RequestLogger @Inject constructor() {
             urlLog.removeFromEnd(urlLog.size() - MAX_URL_LOG_SIZE)
     }
 
+    @Synchronized
     override fun toString(): String {
         val urls = StringBuilder()
 
@@ -56,5 +58,6 @@ class RequestLogger @Inject constructor() {
         return urls.toString()
     }
 
+    @Synchronized
     fun listLogs() = (0 until urlLog.size()).map { urlLog[it] }.filterNotNull()
 }

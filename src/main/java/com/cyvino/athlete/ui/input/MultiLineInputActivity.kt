@@ -173,11 +173,10 @@ class MultiLineInputActivity : BaseViewOnlyActivity<ActivityInputMultiLineBindin
         }
 
         /**
-         * Becomes true as soon as any single line has content, and an empty string counts as
-         * content.
+         * Becomes true once every line has content, and an empty string counts as content.
          */
         fun performStatusCheck() =
-            allSet.postValue(items.any { it.content != null })
+            allSet.postValue(items.all { it.content != null })
 
         override fun getItemCount(): Int = items.size
 

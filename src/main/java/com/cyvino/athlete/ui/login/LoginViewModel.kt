@@ -8,6 +8,7 @@ import com.cyvino.athlete.data.utils.Resource
 import com.cyvino.athlete.ui.base.BaseViewModel
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import timber.log.Timber
 
 class LoginViewModel @Inject constructor(
     val userRepository: UserRepository
@@ -25,7 +26,8 @@ class LoginViewModel @Inject constructor(
     // ----------------------------------------------------
     
     fun syncLoggedUser() {
-        // The returned value is discarded here; the work runs on the IO scheduler.
-        userRepository.currentUser().subscribeOn(Schedulers.io()).subscribe()
+        // The returned value is discarded here; the work runs on the IO scheduler and outlives
+        // this screen, which closes at once. A failure is logged.
+        userRepository.currentUser().subscribeOn(Schedulers.io()).subscribe({}, { Timber.e(it) })
     }
 }

@@ -120,7 +120,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
                 // give ("A","x"), ("None",null), ("None",null).
                 val items = List(source.size) { index ->
                     MultiLineInputActivity.Line(
-                        inputLabels?.get(index).takeUnless { it.isNullOrEmpty() } ?: "None",
+                        inputLabels?.getOrNull(index).takeUnless { it.isNullOrEmpty() } ?: "None",
                         null,
                         1,
                         inputs?.getOrNull(index)

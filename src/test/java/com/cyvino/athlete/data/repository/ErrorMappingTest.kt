@@ -1,6 +1,7 @@
 package com.cyvino.athlete.data.repository
 
 import com.cyvino.athlete.R
+import com.cyvino.athlete.data.base.BaseRepository
 import com.cyvino.athlete.data.entities.StringReference
 import com.cyvino.athlete.data.repository.rest.ErrorResponse
 import com.cyvino.athlete.data.utils.ErrorIdentification
@@ -35,6 +36,13 @@ class ErrorMappingTest {
         assertEquals("code" to StringResource.fromString("Described"), withMessage.message to withMessage.description)
         assertEquals("Message text", ErrorResponse("Message text", " ", null).mapToError(502, strings).message)
         assertTrue(ErrorResponse(null, null, null).mapToError(502, null) is ErrorIdentification.Unknown)
+    }
+
+    @Test
+    fun serverTimesReadTheirFractionAsPartOfASecond() {
+        with(DataLayer(server).userRepository as BaseRepository) {
+            assertEquals(1741946400123L, "2025-03-14T10:00:00.1234567Z".fromApiTimeFormat())
+        }
     }
 
     @Test

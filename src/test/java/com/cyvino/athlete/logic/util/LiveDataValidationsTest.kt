@@ -48,11 +48,13 @@ class LiveDataValidationsTest {
 
     @Test
     fun autoValidationWritesTheResultOnEveryChange() {
-        val text = MutableLiveData("")
+        val text = MutableLiveData("12")
         val result = MutableLiveData<Boolean>()
-        TextValidations.NotEmpty(text, result, autoValidate = true)
+        // A field that already holds a value: the rule's own pattern is not set while it is built.
+        TextValidations.IsNumber(text, result, autoValidate = true)
+        text.value = "12a"
         assertEquals(false, result.value)
-        text.value = "secret"
+        text.value = "12"
         assertEquals(true, result.value)
     }
 

@@ -50,6 +50,11 @@ class LoginTest {
         submit("inputTeam", "demo")
         assertTrue(device.until { device.find("inputEmail") != null })
         assertEquals("demo", prefs.getString("teamKey", ""))
+        // Back on the team screen, its login goes on working.
+        device.top!!.onBackPressed()
+        assertTrue(device.until { device.find("inputTeam") != null })
+        submit("inputTeam", "demo")
+        assertTrue(device.until { device.find("inputEmail") != null })
     }
 
     @Test

@@ -7,13 +7,16 @@ abstract class LiveDataSingleValidation<T>(protected val validationProperty : Mu
                                            autoValidate: Boolean = false): LiveDataValidation() {
     private val resultProperty = resultData ?: MutableLiveData()
 
+    private var constructed = false
+
     init {
-        // observeForever delivers an existing value immediately and is never removed here, so
-        // validation() can run during construction.
+        // observeForever delivers an existing value immediately and is never removed here. That
+        // first delivery does not validate: a subclass's own fields are not set yet.
         validationProperty.observeForever {
-            if (autoValidate) validate()
+            if (autoValidate && constructed) validate()
             notifyObserver()
         }
+        constructed = true
     }
 
     override fun validate() {

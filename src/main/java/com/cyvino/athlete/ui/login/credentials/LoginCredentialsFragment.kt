@@ -111,7 +111,7 @@ class LoginCredentialsFragment :
     private fun setupValidations() {
         // NotChecked counts as invalid, so the login button stays disabled until both fields have
         // passed validation.
-        binding.inputEmail.validationState.observe(this) {
+        binding.inputEmail.validationState.observe(viewLifecycleOwner) {
             viewModel.validateEmail(
                     when (it.status) {
                         is OnSiteValidator.Companion.Status.Valid -> true
@@ -121,7 +121,7 @@ class LoginCredentialsFragment :
             )
         }
 
-        binding.inputPassword.validationState.observe(this) {
+        binding.inputPassword.validationState.observe(viewLifecycleOwner) {
             viewModel.validatePassword(
                     when (it.status) {
                         is OnSiteValidator.Companion.Status.Valid -> true

@@ -1,5 +1,6 @@
 package com.cyvino.athlete.ui.login.team
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +35,7 @@ class LoginTeamFragment : Hilt_LoginTeamFragment<LoginTeamViewModel, FragmentLog
 
         // Login is enabled only while the team input is Valid. Invalid and NotChecked both disable
         // it.
-        binding.inputTeam.validationState.observe(this, {
+        binding.inputTeam.validationState.observe(viewLifecycleOwner, {
             binding.buttonLogin.isEnabled = when (it.status) {
                 is OnSiteValidator.Companion.Status.Valid -> true
                 is OnSiteValidator.Companion.Status.Invalid, is OnSiteValidator.Companion.Status.NotChecked -> false
@@ -55,7 +56,7 @@ class LoginTeamFragment : Hilt_LoginTeamFragment<LoginTeamViewModel, FragmentLog
 
     override fun bindViewModel() {
         // The observer asserts a non-null team. A null value throws.
-        viewModel.userTeam.observe(this, { team ->
+        viewModel.userTeam.observe(viewLifecycleOwner, { team ->
             binding.inputTeam.setText(team!!)
         })
 
@@ -91,15 +92,15 @@ class LoginTeamFragment : Hilt_LoginTeamFragment<LoginTeamViewModel, FragmentLog
         )
     }
 
-    override fun onResume() {
-        super.onResume()
-        // A disposed CompositeDisposable disposes anything added later, so a fresh one is needed
-        // after each pause.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A disposed CompositeDisposable disposes anything added later, so each view needs a
+        // fresh one before bindViewModel adds to it.
         disposables = CompositeDisposable()
+        super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This also cancels the subscription added in bindViewModel.
         disposables.dispose()
     }

@@ -24,7 +24,7 @@ class AboutFragment: Hilt_AboutFragment<AboutViewModel, FragmentAboutBinding>() 
     override fun bindViewModel() {
 
         // Null or empty text hides the view instead of leaving a blank area.
-        viewModel.aboutText.observe(this) {
+        viewModel.aboutText.observe(viewLifecycleOwner) {
             if(!it.isNullOrEmpty()){
                 binding.textAbout.visibility = View.VISIBLE
                 binding.textAbout.text = it

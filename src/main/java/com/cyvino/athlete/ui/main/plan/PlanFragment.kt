@@ -51,9 +51,9 @@ class PlanFragment : Hilt_PlanFragment<PlanViewModel, FragmentPlanBinding>() {
     }
 
     override fun bindViewModel() {
-        viewModel.title.observe(this) { binding.collapsingToolbarLayout.title = it }
-        viewModel.syncInProgress.observe(this) { binding.swipeRefresh.isRefreshing = it }
-        viewModel.planItems.observe(this) {
+        viewModel.title.observe(viewLifecycleOwner) { binding.collapsingToolbarLayout.title = it }
+        viewModel.syncInProgress.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        viewModel.planItems.observe(viewLifecycleOwner) {
             adapter.items = it
             adapter.notifyDataSetChanged()
             binding.labelEmptyData.isVisible = it.isEmpty()

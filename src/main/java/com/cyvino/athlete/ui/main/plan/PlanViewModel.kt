@@ -69,8 +69,8 @@ constructor(
                 .subscribe { res, t ->
                     if (res?.status is SuccessStatus) onDone(res.data ?: "")
                     if (res?.status is ErrorStatus) onError(res.errorIdentification)
-                    // A thrown error is only logged and calls neither callback.
-                    if (t != null) Timber.e(t)
+                    // A thrown error is logged and reported as Unknown.
+                    if (t != null) { Timber.e(t); onError(ErrorIdentification.Unknown()) }
                 }
         )
     }

@@ -34,7 +34,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, FragmentProfileBi
         // Starts a user sync before observing, so the screen fills from stored data and updates if
         // it changes.
         viewModel.syncLoggedUser()
-        viewModel.getLoggedUserData().observe(this) { userData ->
+        viewModel.getLoggedUserData().observe(viewLifecycleOwner) { userData ->
             binding.textUserName.text = userData.data?.fullname
             binding.textEmail.text = userData.data?.email
             binding.textGender.text = userData.data?.getGenderName(binding.textGender.context)

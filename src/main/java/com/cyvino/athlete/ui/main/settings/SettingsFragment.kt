@@ -43,7 +43,7 @@ class SettingsFragment :
     }
 
     override fun bindViewModel() {
-        viewModel.teamUrl.observe(this) { state ->
+        viewModel.teamUrl.observe(viewLifecycleOwner) { state ->
             binding.websiteLink.visibility = if (state.defined)  View.VISIBLE else View.GONE
 
             // The listener is replaced on every emission, so a click always opens the most recent

@@ -72,11 +72,11 @@ class TodayFragment : Hilt_TodayFragment<TodayViewModel, FragmentTodayBinding>()
     }
 
     override fun bindViewModel() {
-        viewModel.planCopyEnabled.observe(this) {
+        viewModel.planCopyEnabled.observe(viewLifecycleOwner) {
             binding.iconMore.isVisible = it
         }
 
-        viewModel.title.observe(this) {
+        viewModel.title.observe(viewLifecycleOwner) {
             binding.collapsingToolbarLayout.title = it
         }
     }

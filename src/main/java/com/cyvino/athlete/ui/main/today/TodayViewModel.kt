@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
 
@@ -149,12 +150,13 @@ class TodayViewModel @Inject constructor(
             // children get values aggregated from their children.
             pairs.map { (planActivity, realityActivity) ->
                 val sumItem = planActivity?.activityItem?.childrenActivityItemIds.isNullOrEmpty()
-                // The plan's name key is used only when the plan activity has a non-empty tooltip
-                // key; otherwise the reality activity's name key is used, even when that is null.
+                // The plan's name key is used first only when the plan activity has a non-empty
+                // tooltip key; otherwise the reality activity's, and the plan's when there is no
+                // reality activity.
                 val nameKey = if (!planActivity?.activityItem?.toolTipKey.isNullOrEmpty()) {
                     planActivity?.activityItem?.nameKey
                 } else {
-                    realityActivity?.activityItem?.nameKey
+                    realityActivity?.activityItem?.nameKey ?: planActivity?.activityItem?.nameKey
                 }
                 if (sumItem) {
                     prepareSeparateActivityItem(
@@ -647,23 +649,25 @@ class TodayViewModel @Inject constructor(
                     if (resource?.status is ErrorStatus) {
                         onError(resource.errorIdentification!!)
                     }
-                    throwable?.let(Timber::e)
+                    throwable?.let { Timber.e(it); onError(ErrorIdentification.Unknown()) }
                 }
         )
     }
 
     /**
-     * The file is marked in progress on subscribe. Both success and error statuses mark it deleted
-     * and trigger a refresh.
+     * The file is marked in progress on subscribe. A success marks it deleted, an error shows it
+     * again; both trigger a refresh.
      */
     fun deleteFile(fileId: Long) {
         compositeDisposable.add(
             attributeRepository.deleteFile(fileId)
-                .doOnSubscribe { attachmentsState.value += fileId to AttachmentState.PROGRESS }
+                .doOnSubscribe { attachmentsState.update { it + (fileId to AttachmentState.PROGRESS) } }
                 .subscribeOn(Schedulers.io())
                 .subscribe { resource, throwable ->
                     if (resource?.status is SuccessStatus || resource?.status is ErrorStatus) {
-                        attachmentsState.value += fileId to AttachmentState.DELETED
+                        attachmentsState.update {
+                            if (resource.status is SuccessStatus) it + (fileId to AttachmentState.DELETED) else it - fileId
+                        }
                         triggerRefresh()
                     }
                     throwable?.let(Timber::e)

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.afollestad.materialdialogs.customview.customView
 import com.cyvino.athlete.R
 import com.cyvino.athlete.data.utils.ErrorStatus
@@ -85,10 +86,10 @@ class ActivitiesFragment :
 
     override fun bindViewModel() {
         binding.swipeRefresh.setOnRefreshListener { viewModel.triggerRefresh() }
-        viewModel.syncInProgress.observe(this) {
+        viewModel.syncInProgress.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
-        viewModel.activitiesItems.observe(this) {
+        viewModel.activitiesItems.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 handleEmptyVisibilities(false)
                 activityAdapter.updateData(it)
@@ -172,6 +173,7 @@ class ActivitiesFragment :
             customView(R.layout.view_today_action_dialog)
             cancelOnTouchOutside(true)
             cancelable(true)
+            onCancel { dialogBackPressCallback.isEnabled = false }
             cornerRadius(8f)
             show()
             val binding =
@@ -233,8 +235,9 @@ class ActivitiesFragment :
         val subUnit = text.split(":").getOrNull(1)?.toIntOrNull()
         // Anything other than exactly one colon with integers on both sides yields null.
         return if (text.split(":").size == 2 && mainUnit != null && subUnit != null) {
-            // Minutes become a fraction of the main unit, e.g. "01:30" gives 1 + 30/60 = 1.5.
-            mainUnit + subUnit.toDouble() / 60
+            // Minutes become a fraction of the main unit, e.g. "01:30" gives 1 + 30/60 = 1.5. A
+            // leading minus holds for both: "-01:30" gives -1.5.
+            mainUnit + (if (text.startsWith("-")) -subUnit else subUnit).toDouble() / 60
         } else null
     }
 

@@ -74,11 +74,11 @@ class TrainingFragment : Hilt_TrainingFragment<TodayViewModel, FragmentTrainingB
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.triggerRefresh()
         }
-        viewModel.syncInProgress.observe(this) {
+        viewModel.syncInProgress.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
 
-        viewModel.planItems.observe(this) {
+        viewModel.planItems.observe(viewLifecycleOwner) {
             // A null or empty list hides the recycler view but leaves the adapter's earlier rows
             // in place.
             if (it.isNullOrEmpty()) handleEmptyPlanVisibilities(true)
@@ -88,7 +88,7 @@ class TrainingFragment : Hilt_TrainingFragment<TodayViewModel, FragmentTrainingB
             }
         }
 
-        viewModel.realityItems.observe(this) {
+        viewModel.realityItems.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) handleEmptyRealityVisibilities(true)
             else {
                 handleEmptyRealityVisibilities(false)
