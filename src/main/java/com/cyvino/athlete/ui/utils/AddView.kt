@@ -52,6 +52,8 @@ class AddView : BaseCompoundView<ViewAddBinding> {
      */
     override fun onLayoutInflated() {
         binding.textView.text = text ?: ""
+        // The icon from XML is shown unless a URL loads over it.
+        icon?.let { binding.imageView.setImageDrawable(it) }
 
         // Loading is skipped for null or empty URLs.
         if (iconUrl.isNullOrEmpty().not()) {
@@ -64,8 +66,9 @@ class AddView : BaseCompoundView<ViewAddBinding> {
                     .build()
             )
         }
-        // Only null hides the image, so an empty URL leaves it shown without loading anything.
-        binding.imageView.setNotHidden(iconUrl != null)
+        // Only a null URL without an XML icon hides the image, so an empty URL leaves it shown
+        // without loading anything.
+        binding.imageView.setNotHidden(iconUrl != null || icon != null)
     }
 
     /**

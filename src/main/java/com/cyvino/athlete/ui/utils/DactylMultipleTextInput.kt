@@ -39,6 +39,11 @@ class DactylMultipleTextInput : LinearLayout {
      */
     fun addViews(dactylInputItems: List<DactylMultipleItem>): MutableList<DactylTextInput> {
         dactylInputItems.forEachIndexed { index, item ->
+            // A field that was last before this call is now followed by one: Next and a margin.
+            if (index == 0) views.lastOrNull()?.apply {
+                binding.dactylTextInputLayout.editText?.imeOptions = EditorInfo.IME_ACTION_NEXT
+                layoutParams = (layoutParams as LayoutParams).apply { marginEnd = marginEnd8dp }
+            }
             val dactylTextInput = DactylTextInput(context).apply {
                 inputType = item.inputType
                 item.inputText?.let { setText(it) }

@@ -152,8 +152,8 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             val oldTypeface = binding.dactylTextInputLayout.editText?.typeface
             binding.dactylTextInputLayout.editText?.inputType = inputType
             binding.dactylTextInputLayout.editText?.typeface = oldTypeface
-            // Only an inputType exactly equal to this flag gets multi-line layout and top gravity.
-            if (inputType == InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
+            // Only an inputType with this flag gets multi-line layout and top gravity.
+            if (inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE != 0) {
                 binding.dactylTextInputLayout.editText?.isSingleLine = false
                 binding.dactylTextInputLayout.editText?.gravity = Gravity.TOP
             }
@@ -271,7 +271,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
                 maxLines = maxLinesValue
             }
 
-            val imeOptions = styledAttrs.getResourceId(
+            val imeOptions = styledAttrs.getInt(
                 R.styleable.DactylTextInput_imeOption,
                 noValue
             )
@@ -293,7 +293,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
                 noValue
             )
 
-            if (inputTypeValue != 0) {
+            if (inputTypeValue != 0 && inputTypeValue != noValue) {
                 // The toggle is enabled only for the exact TYPE_CLASS_TEXT |
                 // TYPE_TEXT_VARIATION_PASSWORD combination; other password types do not get it.
                 isPasswordToggleVisible =
@@ -353,7 +353,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             // back to NotEmpty.
             val validationLogic = when (inputType) {
                 InputType.TYPE_CLASS_NUMBER -> OnSiteTextValidations.IsNumber()
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> OnSiteTextValidations.Email()
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> OnSiteTextValidations.Email()
                 InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_TIME -> OnSiteTextValidations.Time()
 
                 else -> OnSiteTextValidations.NotEmpty()
@@ -465,7 +465,7 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
             binding.dactylTextInputLayout.editText?.setSelectionEnd()
             val imm =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(binding.dactylTextInputLayout, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(binding.dactylTextInputLayout.editText, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

@@ -160,7 +160,7 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
             binding.dactylTextInputLayout.editText?.typeface = tf
 
             // Set gravity to top for multiline input
-            if (it == InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
+            if (it and InputType.TYPE_TEXT_FLAG_MULTI_LINE != 0) {
                 binding.dactylTextInputLayout.editText?.isSingleLine = false
                 binding.dactylTextInputLayout.editText?.gravity = Gravity.TOP
             }
@@ -260,7 +260,7 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
             }
 
             // Attributes for ime options
-            val resourceImeOptions = a.getResourceId(R.styleable.DactylTextInput_imeOption, noValue)
+            val resourceImeOptions = a.getInt(R.styleable.DactylTextInput_imeOption, noValue)
             if (resourceImeOptions != noValue) {
                 imeOptions = resourceImeOptions
             }
@@ -276,7 +276,7 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
             val inputTypeFromAttrs = a.getInt(R.styleable.DactylTextInput_android_inputType, noValue)
             // Password toggling is enabled only for exactly TYPE_CLASS_TEXT or
             // TYPE_TEXT_VARIATION_PASSWORD; any extra flag leaves it off.
-            if (inputTypeFromAttrs != 0) {
+            if (inputTypeFromAttrs != 0 && inputTypeFromAttrs != noValue) {
                 isPasswordToggleVisible =
                     inputTypeFromAttrs == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
 
@@ -314,7 +314,7 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
         // The match is on the exact inputType value, so combined flags fall through to Void.
         logic = when (inputType) {
             InputType.TYPE_CLASS_NUMBER -> OnSiteTextValidations.IsNumber()
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> OnSiteTextValidations.Email()
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> OnSiteTextValidations.Email()
             else -> OnSiteTextValidations.Void()
         }
 
@@ -419,7 +419,7 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
                 editText.requestFocus()
                 editText.setSelectionEnd()
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(binding.dactylTextInputLayout, InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

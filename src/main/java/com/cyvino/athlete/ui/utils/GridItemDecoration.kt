@@ -74,10 +74,10 @@ sealed class GridItemDecoration private constructor(protected val orientation: O
                         // this cast throw.
                         val spanCount = (parent.layoutManager as GridLayoutManager).spanCount.toDouble()
 
-                        // Items before this threshold get a bottom gap. Example: 6 items in 3
-                        // spans give 6 - (3 - 0) = 3, so positions 0–2 get the gap and the last
-                        // row, 3–5, does not.
-                        if (position < itemCount - (spanCount - itemCount % spanCount)) {
+                        // Items before this threshold, the item count less the size of the last
+                        // row, get a bottom gap. Example: 7 items in 3 spans give 7 - (6 % 3 + 1)
+                        // = 6, so positions 0–5 get the gap and the last row, 6, does not.
+                        if (position < itemCount - ((itemCount - 1) % spanCount + 1)) {
                             bottom = paint.strokeWidth.toInt()
                             top = 0
                         } else {
@@ -140,13 +140,14 @@ sealed class GridItemDecoration private constructor(protected val orientation: O
                         val spanCount = (parent.layoutManager as GridLayoutManager).spanCount.toDouble()
 
                         // the item don't have a bottom divider if it is in last row
-                        if (position < itemCount - (spanCount - itemCount % spanCount)) {
+                        if (position < itemCount - ((itemCount - 1) % spanCount + 1)) {
                             drawHorizontalDivider(c, child, halfPadding)
                         }
 
-                        // the item don't have a vertical divider if it is in first column
+                        // the item don't have a vertical divider if it is in first column; the gap
+                        // is on the item's left, so the line goes there: right - width - half
                         if (position % spanCount != 0.0) {
-                            drawVerticalDivider(c, child, halfPadding)
+                            drawVerticalDivider(c, child, -child.width - halfPadding)
                         }
                     }
                 }
@@ -168,8 +169,8 @@ sealed class GridItemDecoration private constructor(protected val orientation: O
         }
 
         /**
-         * Draws a line right of the view. marginStart shortens it from the top and marginEnd from
-         * the bottom.
+         * Draws a line offset px right of the view's right edge; a negative offset moves it left.
+         * marginStart shortens it from the top and marginEnd from the bottom.
          */
         private fun drawVerticalDivider(c: Canvas, view: View, offset: Int) {
             c.drawLine(
@@ -244,7 +245,7 @@ sealed class GridItemDecoration private constructor(protected val orientation: O
                     is Orientation.MultiColumn -> {
                         val spanCount = (parent.layoutManager as GridLayoutManager).spanCount.toDouble()
 
-                        if (position < itemCount - (spanCount - itemCount % spanCount)) {
+                        if (position < itemCount - ((itemCount - 1) % spanCount + 1)) {
                             bottom = spaceVertical
                             top = 0
                         } else {

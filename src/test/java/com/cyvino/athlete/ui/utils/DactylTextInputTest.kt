@@ -90,4 +90,19 @@ class DactylTextInputTest {
         assertEquals("Felt strong\nlegs tired", state.value)
         assertFalse(input.binding.dactylTextInputError.isShown)
     }
+
+    @Test
+    fun layoutTypesApplyWhenDeclaredAndEMailIsValidated() {
+        assertNull("no type declared", activity.declare<DactylTextInput>().inputType)
+        assertNull(activity.declare<DactylTextInputLarge>().inputType)
+
+        val email = arrayOf(android.R.attr.inputType to "textEmailAddress", R.attr.validationMode to "automatic")
+        val small = activity.declare<DactylTextInput>(*email).apply { type("athlete") }
+        assertTrue(small.validationState.value!!.status is Status.Invalid)
+        val large = activity.declare<DactylTextInputLarge>(*email).apply { setText("athlete"); idleMain() }
+        assertTrue(large.validationState.value!!.status is Status.Invalid)
+        large.setText("athlete@demo.test")
+        idleMain()
+        assertTrue(large.validationState.value!!.status is Status.Valid)
+    }
 }
