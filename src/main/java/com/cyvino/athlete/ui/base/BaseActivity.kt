@@ -80,8 +80,8 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
     abstract val bindingInflater: (LayoutInflater) -> V
     protected abstract fun initView()
 
-    private fun showLoader(boolean: Boolean) {
-        loader?.isVisible = boolean
+    private fun showLoader(show: Boolean) {
+        loader?.isVisible = show
     }
 
     private fun setLoaderLabel(text: String) {
@@ -196,10 +196,10 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
     }
 
     fun showErrorSnackbar(
-        erroMessage: Int,
+        errorMessage: Int,
         view: View? = null,
     ) {
-        showErrorSnackbar(getString(erroMessage), view)
+        showErrorSnackbar(getString(errorMessage), view)
     }
 
     fun showErrorSnackbar(
