@@ -382,7 +382,7 @@ abstract class BaseActivity<T : BaseViewModel, V : ViewBinding> : AppCompatActiv
             )
         } catch (e: Exception) {
             // Failures to enqueue are only logged; the user sees no message.
-            e.let { Timber.e(it) }
+            Timber.e(e)
         }
     }
 }
