@@ -94,7 +94,7 @@ abstract class BaseFragment<T : BaseViewModel, V : ViewBinding> : Fragment() {
     }
 
     protected open fun handleErrorStatusMessage(errorIdentification: ErrorIdentification): Spanned {
-        val errorStringId = when (errorIdentification) {
+        val errorString = when (errorIdentification) {
             is ErrorIdentification.UserNotAthlete -> getString(R.string.error_user_not_athlete)
             is ErrorIdentification.Authentication -> getString(R.string.error_authentication)
             is ErrorIdentification.Validation -> getString(R.string.error_validation)
@@ -109,7 +109,7 @@ abstract class BaseFragment<T : BaseViewModel, V : ViewBinding> : Fragment() {
         }
 
         // The chosen string is parsed as HTML, so resources may contain markup.
-        return HtmlCompat.fromHtml(errorStringId, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        return HtmlCompat.fromHtml(errorString, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     protected fun handleBaseError(
