@@ -45,7 +45,7 @@ class LoginCredentialsViewModel @Inject constructor(val userRepository: UserRepo
     init {
         // Exposes the relay as a plain Observable. It never terminates and replays nothing to late
         // subscribers.
-        userCredentialsStateObservable = userCredentialsPublishRelay as Observable<Resource<User>>
+        userCredentialsStateObservable = userCredentialsPublishRelay
     }
 
     // ----------------------------------------------------
