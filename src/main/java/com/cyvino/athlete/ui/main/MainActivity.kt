@@ -142,8 +142,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
             "attachment" -> {
                 // Get file and camera Intents.
                 cameraFileUri = this@MainActivity.getTempFileUri(getString(R.string.cameraImageFileNameBase))
-                val requestId = source.id
-                fileRequestId = requestId
+                fileRequestId = source.id
                 val intent = getPickFileOrImageIntent(this@MainActivity, cameraFileUri)
                 // The result is handled in onActivityResult.
                 return Pair(intent, REQUEST_FILE)
@@ -190,7 +189,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
                 .subscribe {
                     // Success and loading are both shown as plain messages in the snackbar; errors
                     // go to the base error handling, and what it leaves is shown as its message.
-                    when (val status = it.status) {
+                    when (it.status) {
                         is SuccessStatus -> showErrorSnackbar(
                             getString(R.string.success_record_added),
                             binding.mainSnackbarRoot
