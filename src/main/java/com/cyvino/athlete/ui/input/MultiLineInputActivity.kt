@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -102,9 +103,9 @@ class MultiLineInputActivity : BaseViewOnlyActivity<ActivityInputMultiLineBindin
         }
 
         companion object {
-            const val TYPE_NUMBER: Int = 2
-            const val TYPE_TEXT: Int = 1
-            const val TYPE_TEXT_MULTILINE: Int = 131072
+            const val TYPE_NUMBER: Int = InputType.TYPE_CLASS_NUMBER
+            const val TYPE_TEXT: Int = InputType.TYPE_CLASS_TEXT
+            const val TYPE_TEXT_MULTILINE: Int = InputType.TYPE_TEXT_FLAG_MULTI_LINE
             const val TYPE_INTEGER: Int = 23
 
             @JvmField

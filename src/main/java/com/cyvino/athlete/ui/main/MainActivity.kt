@@ -122,7 +122,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
                     MultiLineInputActivity.Line(
                         inputLabels?.getOrNull(index).takeUnless { it.isNullOrEmpty() } ?: "None",
                         null,
-                        1,
+                        MultiLineInputActivity.Line.TYPE_TEXT,
                         inputs?.getOrNull(index)
                     )
                 }
