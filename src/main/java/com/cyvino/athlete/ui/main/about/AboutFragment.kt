@@ -1,5 +1,6 @@
 package com.cyvino.athlete.ui.main.about
 
+import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ class AboutFragment: Hilt_AboutFragment<AboutViewModel, FragmentAboutBinding>() 
 
     private fun getAppVersion(): String {
         // versionName can be null, so "N/A" is shown instead.
-        return requireContext().packageManager.getPackageInfo(requireContext().packageName, 1).versionName
+        return requireContext().packageManager.getPackageInfo(requireContext().packageName, PackageManager.GET_ACTIVITIES).versionName
             ?: "N/A"
     }
 
