@@ -64,18 +64,18 @@ class ActivityAdapter(
         val currentList = diffUtil.currentList
         val activityRecord = currentList[position]
 
-        // Both branches set a color because holders are recycled. 0 is transparent, so editable
-        // rows shade only the plan cell and other rows shade the whole row.
+        // Both branches set a color because holders are recycled, so editable rows shade only the
+        // plan cell and other rows shade the whole row.
         holder.itemView.setBackgroundColor(
             when(activityRecord.editable){
-                true -> 0
+                true -> Color.TRANSPARENT
                 false -> sumBackground
             }
         )
         holder.plan.setBackgroundColor(
             when(activityRecord.editable){
                 true -> sumBackground
-                false -> 0
+                false -> Color.TRANSPARENT
             }
         )
         holder.activity.text = activityRecord.name
