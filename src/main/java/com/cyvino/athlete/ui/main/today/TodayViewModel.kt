@@ -68,8 +68,8 @@ class TodayViewModel @Inject constructor(
      * True while either the reality or the plan sync is running.
      */
     val syncInProgress = realityRepository.syncInProgress
-        .combine(planRepository.syncInProgress) { flow1, flow2 ->
-            flow1 || flow2
+        .combine(planRepository.syncInProgress) { realitySyncInProgress, planSyncInProgress ->
+            realitySyncInProgress || planSyncInProgress
         }
         .flowOn(Dispatchers.IO)
         .asLiveData()
@@ -149,7 +149,7 @@ class TodayViewModel @Inject constructor(
             // Activities without child ids go through prepareSeparateActivityItem; those with
             // children get values aggregated from their children.
             pairs.map { (planActivity, realityActivity) ->
-                val sumItem = planActivity?.activityItem?.childrenActivityItemIds.isNullOrEmpty()
+                val separateItem = planActivity?.activityItem?.childrenActivityItemIds.isNullOrEmpty()
                 // The plan's name key is used first only when the plan activity has a non-empty
                 // tooltip key; otherwise the reality activity's, and the plan's when there is no
                 // reality activity.
@@ -158,7 +158,7 @@ class TodayViewModel @Inject constructor(
                 } else {
                     realityActivity?.activityItem?.nameKey ?: planActivity?.activityItem?.nameKey
                 }
-                if (sumItem) {
+                if (separateItem) {
                     prepareSeparateActivityItem(
                         precomputedValues,
                         planActivity,
@@ -413,8 +413,8 @@ class TodayViewModel @Inject constructor(
             preferValue = true
         ).first
         val planValueUnitAdjusted = planValue?.parseByUnit(recordPlan?.activityItem?.unit, true) ?: ""
-        val emptyChildUnitAdjusted = realityValue?.parseByUnit(recordPlan?.activityItem?.unit, true) ?: ""
-        val emptyChildUnitNotAdjusted =
+        val realityValueUnitAdjusted = realityValue?.parseByUnit(recordPlan?.activityItem?.unit, true) ?: ""
+        val realityValueUnitNotAdjusted =
             realityValue?.parseByUnit(recordPlan?.activityItem?.unit, false)
         // Reality is editable only if the item is editable, no hidden descendant holds a value,
         // and no ancestor already has a filled reality value.
@@ -424,15 +424,15 @@ class TodayViewModel @Inject constructor(
             isSeparate = false,
             name = activityName,
             planText = planValueUnitAdjusted,
-            realityText = emptyChildUnitAdjusted,
-            realityEditableValue = emptyChildUnitNotAdjusted,
+            realityText = realityValueUnitAdjusted,
+            realityEditableValue = realityValueUnitNotAdjusted,
             editable = realityActivityEditable,
             planActivity = recordPlan,
             realityActivity = recordReality,
             dialogData = dialogDataForActivity(
                 recordPlan,
                 recordReality,
-                emptyChildUnitNotAdjusted ?: "",
+                realityValueUnitNotAdjusted ?: "",
                 texts
             )
         )
