@@ -189,7 +189,7 @@ class TodayFragment : Hilt_TodayFragment<TodayViewModel, FragmentTodayBinding>()
     /**
      * Page fragments are children of this fragment and share its lifecycle.
      */
-    inner class ViewPagerAdapter(fa: Fragment) : FragmentStateAdapter(fa) {
+    inner class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun getItemCount() = TOTAL_FRAGMENT_COUNT
 
         override fun createFragment(position: Int): Fragment {
