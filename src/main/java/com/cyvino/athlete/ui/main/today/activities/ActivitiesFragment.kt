@@ -187,31 +187,30 @@ class ActivitiesFragment :
                 if (tooltip.isNullOrBlank()) View.GONE else View.VISIBLE
             limitInput(binding.todayDialogInput, unitKey)
             setHint(binding.todayDialogInput, unitKey)
-            binding.todayDialogInput.hint
             // For time units, a ':' is appended once two digits have been typed
             binding.todayDialogInput.doAfterTextChange(object : TextWatcher {
                 private var addDivider = false
                 private val dividerRegex = Regex("(-?\\d\\d+)")
 
-                override fun afterTextChanged(r: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     if (addDivider) {
                         // Appending ':' runs the watcher again, but "12:" no longer matches the
                         // digits-only pattern, so a second colon is not added.
-                        binding.todayDialogInput.setText((r?.toString() ?: "") + ":", true)
+                        binding.todayDialogInput.setText((s?.toString() ?: "") + ":", true)
                     }
-                    binding.todayDialogButton.isEnabled = isInputValid(r?.toString() ?: "", unitKey)
+                    binding.todayDialogButton.isEnabled = isInputValid(s?.toString() ?: "", unitKey)
                 }
 
-                override fun onTextChanged(r: CharSequence?, start: Int, before: Int, count: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // A divider is due only for time units, when the whole text is an optional
                     // minus and at least two digits and exactly one character was just inserted.
                     // Typing "1" then "2" gives "12", which becomes "12:". Deletions and
                     // multi-character edits never trigger it.
-                    addDivider = if (unitKey == "hod" || unitKey == "longTime") r?.matches(dividerRegex) == true
-                            && r.toString().toIntOrNull() != null && count == 1 else false
+                    addDivider = if (unitKey == "hod" || unitKey == "longTime") s?.matches(dividerRegex) == true
+                            && s.toString().toIntOrNull() != null && count == 1 else false
                 }
 
-                override fun beforeTextChanged(r: CharSequence?, s: Int, c: Int, a: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             })
             // Prefilled after the watcher is attached, so the button's enabled state is computed
             // for the initial value.
