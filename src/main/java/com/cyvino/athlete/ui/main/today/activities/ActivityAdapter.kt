@@ -61,8 +61,7 @@ class ActivityAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val currentList = diffUtil.currentList
-        val activityRecord = currentList[position]
+        val activityRecord = diffUtil.currentList[position]
 
         // Both branches set a color because holders are recycled, so editable rows shade only the
         // plan cell and other rows shade the whole row.
