@@ -139,7 +139,7 @@ class TrainingFragment : Hilt_TrainingFragment<TodayViewModel, FragmentTrainingB
                 if (target.first != null) {
                     // The activity is started only when parseToTarget returned an intent. The
                     // result is delivered to the host activity, not to this fragment.
-                    activity?.startActivityForResult(target.first!!, target.second!!)
+                    activity?.startActivityForResult(target.first, target.second)
                 }
             }
         }
