@@ -66,11 +66,11 @@ constructor(
         compositeDisposable.add(
             planRepository.fetchVideoUrl(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { res, t ->
-                    if (res?.status is SuccessStatus) onDone(res.data ?: "")
-                    if (res?.status is ErrorStatus) onError(res.errorIdentification)
+                .subscribe { resource, throwable ->
+                    if (resource?.status is SuccessStatus) onDone(resource.data ?: "")
+                    if (resource?.status is ErrorStatus) onError(resource.errorIdentification)
                     // A thrown error is logged and reported as Unknown.
-                    if (t != null) { Timber.e(t); onError(ErrorIdentification.Unknown()) }
+                    if (throwable != null) { Timber.e(throwable); onError(ErrorIdentification.Unknown()) }
                 }
         )
     }
