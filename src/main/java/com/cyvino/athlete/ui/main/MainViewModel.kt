@@ -114,20 +114,20 @@ class MainViewModel @Inject constructor(
     private fun handleAsSaveAction(single: Single<Resource<Boolean>>) {
         compositeDisposable.add(
             single.doOnSubscribe { addAttributeStatePublishRelay.accept(Resource.loading()) }
-                .subscribe { status, throwable ->
+                .subscribe { resource, throwable ->
                     if (throwable != null) {
                         Timber.e(throwable)
                         // Every thrown error is reported as Unknown; the cause goes only to the
                         // log.
                         addAttributeStatePublishRelay.accept(Resource.error(ErrorIdentification.Unknown()))
                     } else {
-                        if (status.status is SuccessStatus) {
+                        if (resource.status is SuccessStatus) {
                             // Re-reads this week's reality after a successful save.
                             realityRepository.getWeekReality()
                         }
 
-                        status?.let {
-                            addAttributeStatePublishRelay.accept(status)
+                        resource?.let {
+                            addAttributeStatePublishRelay.accept(resource)
                         }
                     }
                 }
