@@ -38,9 +38,8 @@ class AddView : BaseCompoundView<ViewAddBinding> {
     private fun handleAttributes(context: Context, attrs: AttributeSet) {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.AddView, 0, 0)
         try {
-            // styleable indexes: 1 = text, 0 = icon
-            text = typedArray.getString(1)
-            icon = typedArray.getDrawable(0)
+            text = typedArray.getString(R.styleable.AddView_text)
+            icon = typedArray.getDrawable(R.styleable.AddView_icon)
         } finally {
             // Recycled in finally so the TypedArray is released even if a getter throws.
             typedArray.recycle()

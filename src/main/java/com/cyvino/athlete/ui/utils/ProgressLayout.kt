@@ -77,12 +77,11 @@ class ProgressLayout : BaseCompoundView<ViewProgressBinding> {
     }
 
     private fun handleAttributes(context: Context, attrs: AttributeSet) {
-        // indices into R.styleable.ProgressLayout
         with(context.theme.obtainStyledAttributes(attrs, R.styleable.ProgressLayout, 0, 0)) {
             try {
-                textRef = getString(2)
-                backgroundColorRef = getColor(1, 0)
-                alphaRef = getFloat(0, 1f).trimToAlphaValues()
+                textRef = getString(R.styleable.ProgressLayout_progressText)
+                backgroundColorRef = getColor(R.styleable.ProgressLayout_progressBackgroundColor, 0)
+                alphaRef = getFloat(R.styleable.ProgressLayout_progressAlpha, 1f).trimToAlphaValues()
             } finally {
                 // Recycling in finally returns the TypedArray even when reading an attribute
                 // throws.
