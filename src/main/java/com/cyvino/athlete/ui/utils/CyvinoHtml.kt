@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import org.ccil.cowan.tagsoup.HTMLSchema
 import org.ccil.cowan.tagsoup.Parser
-import org.xml.sax.XMLReader
 
 /**
  * If the custom conversion throws, the stack trace is printed and HtmlCompat parses the text again
@@ -53,7 +52,7 @@ private fun fromHtml(
             textView,
             imageGetter,
             tagHandler,
-            parser as XMLReader,
+            parser,
             flags,
         )
     return converter.convert()
