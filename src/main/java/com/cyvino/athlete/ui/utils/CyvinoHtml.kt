@@ -15,7 +15,7 @@ fun String.fromHtmlWithBackgroundClass(textView: TextView): Spanned =
     runCatching { fromHtml(textView, this) }
         .onFailure(Throwable::printStackTrace)
         .getOrNull()
-        ?: HtmlCompat.fromHtml(this, 0, null, null)
+        ?: HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 
 /**
  * Same body and fallback as fromHtmlWithBackgroundClass.
@@ -24,7 +24,7 @@ fun String.fromHtmlWithCompactParagraphs(textView: TextView): Spanned =
     runCatching { fromHtml(textView, this) }
         .onFailure(Throwable::printStackTrace)
         .getOrNull()
-        ?: HtmlCompat.fromHtml(this, 0, null, null)
+        ?: HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 
 /**
  * Returns displayable styled text from the provided HTML string with the provided options.
