@@ -184,40 +184,40 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
     private fun setFieldsFromAttributes(attrs: AttributeSet) {
         // The typed array must be recycled, which the finally block guarantees even if a string
         // lookup throws.
-        val a = context.theme.obtainStyledAttributes(
+        val styledAttrs = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.DactylTextInput,
             0, 0
         )
         try {
             // Attributes for the Label
-            val resourceLabel = a.getResourceId(R.styleable.DactylTextInput_label, noValue)
+            val resourceLabel = styledAttrs.getResourceId(R.styleable.DactylTextInput_label, noValue)
             if (resourceLabel != noValue) {
                 labelText = context.getString(resourceLabel)
             }
 
             // Attributes for the Error Text
-            val resourceError = a.getResourceId(R.styleable.DactylTextInput_errorText, noValue)
+            val resourceError = styledAttrs.getResourceId(R.styleable.DactylTextInput_errorText, noValue)
             if (resourceError != noValue) {
                 errorMessage = context.getString(resourceError)
             }
 
             // Attributes for the Hint Text
-            val resourceHint = a.getResourceId(R.styleable.DactylTextInput_hint, noValue)
+            val resourceHint = styledAttrs.getResourceId(R.styleable.DactylTextInput_hint, noValue)
             if (resourceHint != noValue) {
                 hint = context.getString(resourceHint)
             }
 
             // Attributes for the Bottom Hint Text
             val resourceBottomHint =
-                a.getResourceId(R.styleable.DactylTextInput_bottomHint, noValue)
+                styledAttrs.getResourceId(R.styleable.DactylTextInput_bottomHint, noValue)
             if (resourceBottomHint != noValue) {
                 bottomHint = context.getString(resourceBottomHint)
             }
 
             // Attributes for the Label Style
             val resourceLabelStyle =
-                a.getResourceId(R.styleable.DactylTextInput_labelTextStyle, noValue)
+                styledAttrs.getResourceId(R.styleable.DactylTextInput_labelTextStyle, noValue)
             if (resourceLabelStyle != noValue) {
                 labelStyle = resourceLabelStyle
             }
@@ -226,54 +226,54 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
             val currentBoxStrokeColor = binding.dactylTextInputLayout.boxStrokeColor
             // The default is the layout's current color, so boxStrokeColor is never null once
             // attributes are parsed.
-            boxStrokeColor = a.getColor(R.styleable.DactylTextInput_boxStrokeColor, currentBoxStrokeColor)
+            boxStrokeColor = styledAttrs.getColor(R.styleable.DactylTextInput_boxStrokeColor, currentBoxStrokeColor)
 
             // Attributes for the input text color
             val currentTextColor = binding.dactylTextInputLayout.editText?.currentTextColor
                 ?: ContextCompat.getColor(context, R.color.colorSecondary)
-            inputTextColor = a.getColor(R.styleable.DactylTextInput_textColor, currentTextColor)
+            inputTextColor = styledAttrs.getColor(R.styleable.DactylTextInput_textColor, currentTextColor)
 
             // Attributes for the toggle icon drawable
             val resourceToggleDrawable =
-                a.getResourceId(R.styleable.DactylTextInput_passwordToggleDrawable, noValue)
+                styledAttrs.getResourceId(R.styleable.DactylTextInput_passwordToggleDrawable, noValue)
             if (resourceToggleDrawable != noValue) {
                 passwordToggleDrawable = resourceToggleDrawable
             }
 
             // Attributes for number of lines
-            lines = a.getInt(R.styleable.DactylTextInput_lines, lines)
+            lines = styledAttrs.getInt(R.styleable.DactylTextInput_lines, lines)
 
             // Attributes for min lines
             val currentMinLines = binding.dactylTextInputLayout.editText?.minLines ?: noValue
             // The edit text's current value is the default, so minLines stays null only when there
             // is no edit text.
-            val overridedMinLines = a.getInt(R.styleable.DactylTextInput_minLines, currentMinLines)
+            val overridedMinLines = styledAttrs.getInt(R.styleable.DactylTextInput_minLines, currentMinLines)
             if (overridedMinLines != noValue) {
                 minLines = overridedMinLines
             }
 
             // Attributes for max lines
             val currentMaxLines = binding.dactylTextInputLayout.editText?.maxLines ?: noValue
-            val overridedMaxLines = a.getInt(R.styleable.DactylTextInput_maxLines, currentMaxLines)
+            val overridedMaxLines = styledAttrs.getInt(R.styleable.DactylTextInput_maxLines, currentMaxLines)
             if (overridedMaxLines != noValue) {
                 maxLines = overridedMaxLines
             }
 
             // Attributes for ime options
-            val resourceImeOptions = a.getInt(R.styleable.DactylTextInput_imeOption, noValue)
+            val resourceImeOptions = styledAttrs.getInt(R.styleable.DactylTextInput_imeOption, noValue)
             if (resourceImeOptions != noValue) {
                 imeOptions = resourceImeOptions
             }
 
             // Attributes for minimum height
             val resourceMinHeight =
-                a.getDimensionPixelSize(R.styleable.DactylTextInput_android_minHeight, noValue)
+                styledAttrs.getDimensionPixelSize(R.styleable.DactylTextInput_android_minHeight, noValue)
             if (resourceMinHeight != noValue) {
                 minHeight = resourceMinHeight
             }
 
             // Attributes for input type
-            val inputTypeFromAttrs = a.getInt(R.styleable.DactylTextInput_android_inputType, noValue)
+            val inputTypeFromAttrs = styledAttrs.getInt(R.styleable.DactylTextInput_android_inputType, noValue)
             // Password toggling is enabled only for exactly TYPE_CLASS_TEXT or
             // TYPE_TEXT_VARIATION_PASSWORD; any extra flag leaves it off.
             if (inputTypeFromAttrs != 0 && inputTypeFromAttrs != noValue) {
@@ -285,12 +285,12 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
             }
 
             // Attribute flags and checkers
-            validationMode = a.getInt(R.styleable.DactylTextInput_validationMode, VALIDATION_NONE)
-            showErrorOnEmpty = a.getBoolean(R.styleable.DactylTextInput_showErrorOnEmpty, false)
-            hintEnabled = a.getBoolean(R.styleable.DactylTextInput_hintEnabled, hintEnabled)
+            validationMode = styledAttrs.getInt(R.styleable.DactylTextInput_validationMode, VALIDATION_NONE)
+            showErrorOnEmpty = styledAttrs.getBoolean(R.styleable.DactylTextInput_showErrorOnEmpty, false)
+            hintEnabled = styledAttrs.getBoolean(R.styleable.DactylTextInput_hintEnabled, hintEnabled)
 
         } finally {
-            a.recycle()
+            styledAttrs.recycle()
         }
     }
 
