@@ -310,9 +310,8 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
 
         if (validationMode == VALIDATION_NONE) return
 
-        val logic: OnSiteValidationLogic
         // The match is on the exact inputType value, so combined flags fall through to Void.
-        logic = when (inputType) {
+        val logic: OnSiteValidationLogic = when (inputType) {
             InputType.TYPE_CLASS_NUMBER -> OnSiteTextValidations.IsNumber()
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> OnSiteTextValidations.Email()
             else -> OnSiteTextValidations.Void()
