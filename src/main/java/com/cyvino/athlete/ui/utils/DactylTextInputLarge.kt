@@ -425,29 +425,24 @@ class DactylTextInputLarge : BaseCompoundView<DactylTextInputLargeBinding> {
 
     //Helpers
     fun addTextChangedListener(textWatcher: TextWatcher) {
-        val editText: EditText? = binding.dactylTextInputLayout.editText
-        editText?.addTextChangedListener(textWatcher)
+        binding.dactylTextInputLayout.editText?.addTextChangedListener(textWatcher)
     }
 
     fun removeTextChangedListener(textWatcher: TextWatcher) {
-        val editText: EditText? = binding.dactylTextInputLayout.editText
-        editText?.removeTextChangedListener(textWatcher)
+        binding.dactylTextInputLayout.editText?.removeTextChangedListener(textWatcher)
     }
 
     fun doAfterTextChange(action: (String)->Unit) {
-        val editText: EditText? = binding.dactylTextInputLayout.editText
-        editText?.afterTextChange(action)
+        binding.dactylTextInputLayout.editText?.afterTextChange(action)
     }
 
     fun getText(): String {
-        val editText: EditText? = binding.dactylTextInputLayout.editText
         // With no edit text, this returns the string "null", not an empty string.
-        return editText?.text.toString()
+        return binding.dactylTextInputLayout.editText?.text.toString()
     }
 
     fun setText(text: String) {
-        val editText: EditText? = binding.dactylTextInputLayout.editText
-        editText?.setText(text)
+        binding.dactylTextInputLayout.editText?.setText(text)
     }
 
     // Methods
