@@ -226,22 +226,18 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
 
             // Defaults to the layout's current stroke colour, so boxStrokeColor is non-null once
             // attributes are parsed.
-            val boxStrokeColorId = styledAttrs.getColor(
+            this.boxStrokeColor = styledAttrs.getColor(
                 R.styleable.DactylTextInput_boxStrokeColor,
                 binding.dactylTextInputLayout.boxStrokeColor
             )
 
-            this.boxStrokeColor = boxStrokeColorId
-
             // Falls back to the field's current text colour, then to colorSecondary when there is
             // no EditText.
-            val inputTextColorId = styledAttrs.getColor(
+            this.inputTextColor = styledAttrs.getColor(
                 R.styleable.DactylTextInput_textColor,
                 binding.dactylTextInputLayout.editText?.currentTextColor
                     ?: ContextCompat.getColor(context, R.color.colorSecondary)
             )
-
-            this.inputTextColor = inputTextColorId
 
             val passwordToggleDrawable =
                 styledAttrs.getResourceId(R.styleable.DactylTextInput_passwordToggleDrawable, noValue)
@@ -301,12 +297,10 @@ class DactylTextInput : BaseCompoundView<DactylTextInputBinding> {
                 this.inputType = inputTypeValue
             }
 
-            val validationMode = styledAttrs.getInt(
+            this.validationMode = styledAttrs.getInt(
                 R.styleable.DactylTextInput_validationMode,
                 VALIDATION_NONE
             )
-
-            this.validationMode = validationMode
 
             this.showErrorOnEmpty = styledAttrs.getBoolean(
                 R.styleable.DactylTextInput_showErrorOnEmpty,
