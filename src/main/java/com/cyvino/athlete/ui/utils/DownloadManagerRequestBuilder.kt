@@ -9,7 +9,7 @@ import timber.log.Timber
 object DownloadManagerRequestBuilder {
 
     fun createRequest(url: String, authToken: String, originUrl: String, name: String): Request {
-        val request = Request(Uri.parse(url)).apply {
+        return Request(Uri.parse(url)).apply {
 
             addRequestHeader("Authorization", authToken)
             addRequestHeader("Origin", originUrl)
@@ -24,8 +24,6 @@ object DownloadManagerRequestBuilder {
             // default.
             getMimeType(name, url)?.let { setMimeType(it) }
         }
-
-        return request
     }
 
     private fun getExtension(fileName: String?): String? {
