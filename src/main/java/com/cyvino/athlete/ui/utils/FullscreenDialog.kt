@@ -91,12 +91,11 @@ class FullscreenDialog : AppCompatDialog {
         super.setContentView(wrapInBottomSheet(0, view, params))
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
-        val dialog = this
         // On key-up, back slides the sheet away instead of dismissing at once, and the
         // hidden-state callback then cancels.
-        setOnKeyListener { _, i, keyEvent ->
-            if (keyEvent.action == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
-                dialog.closeWithAnimation()
+        setOnKeyListener { _, keyCode, keyEvent ->
+            if (keyEvent.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                closeWithAnimation()
                 return@setOnKeyListener true
             }
             return@setOnKeyListener false
