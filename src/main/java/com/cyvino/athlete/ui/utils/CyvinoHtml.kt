@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import org.ccil.cowan.tagsoup.HTMLSchema
 import org.ccil.cowan.tagsoup.Parser
-import org.xml.sax.XMLReader
 
 /**
  * If the custom conversion throws, the stack trace is printed and HtmlCompat parses the text again
@@ -16,7 +15,7 @@ fun String.fromHtmlWithBackgroundClass(textView: TextView): Spanned =
     runCatching { fromHtml(textView, this) }
         .onFailure(Throwable::printStackTrace)
         .getOrNull()
-        ?: HtmlCompat.fromHtml(this, 0, null, null)
+        ?: HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 
 /**
  * Same body and fallback as fromHtmlWithBackgroundClass.
@@ -25,7 +24,7 @@ fun String.fromHtmlWithCompactParagraphs(textView: TextView): Spanned =
     runCatching { fromHtml(textView, this) }
         .onFailure(Throwable::printStackTrace)
         .getOrNull()
-        ?: HtmlCompat.fromHtml(this, 0, null, null)
+        ?: HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 
 /**
  * Returns displayable styled text from the provided HTML string with the provided options.
@@ -53,7 +52,7 @@ private fun fromHtml(
             textView,
             imageGetter,
             tagHandler,
-            parser as XMLReader,
+            parser,
             flags,
         )
     return converter.convert()
