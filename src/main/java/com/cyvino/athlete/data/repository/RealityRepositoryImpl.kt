@@ -214,7 +214,7 @@ class RealityRepositoryImpl @Inject constructor(
     }
 
     private fun WeekReality.saveWeekReality() {
-        db.weekRealityDao().savePlan(this)
+        db.weekRealityDao().saveReality(this)
     }
 
     /**

@@ -23,8 +23,8 @@ interface WeekPlanDao : BaseDao<WeekPlan> {
      * Keeps only this plan row.
      */
     @Transaction
-    fun savePlan(userData: WeekPlan) {
+    fun savePlan(plan: WeekPlan) {
         deleteAll()
-        insert(userData)
+        insert(plan)
     }
 }

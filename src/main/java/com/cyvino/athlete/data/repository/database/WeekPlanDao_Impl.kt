@@ -150,9 +150,9 @@ class WeekPlanDao_Impl(
   }
 
   // Runs the interface's default implementation inside a transaction.
-  public override fun savePlan(userData: WeekPlan): Unit = performBlocking(__db, false,
+  public override fun savePlan(plan: WeekPlan): Unit = performBlocking(__db, false,
       true) { _ ->
-    super@WeekPlanDao_Impl.savePlan(userData)
+    super@WeekPlanDao_Impl.savePlan(plan)
   }
 
   public override fun listAll(): Flow<WeekPlan?> {

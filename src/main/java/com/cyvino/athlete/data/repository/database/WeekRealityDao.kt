@@ -19,9 +19,9 @@ interface WeekRealityDao : BaseDao<WeekReality> {
      * remains.
      */
     @Transaction
-    fun savePlan(userData: WeekReality) {
+    fun saveReality(reality: WeekReality) {
         deleteAll()
-        insert(userData)
+        insert(reality)
     }
 
     @Query("SELECT * FROM WeekReality")

@@ -157,8 +157,8 @@ public class WeekRealityDao_Impl(
   }
 
   // Runs the interface's default implementation inside a transaction.
-  public override fun savePlan(userData: WeekReality): Unit = performBlocking(__db, false, true) { _ ->
-    super@WeekRealityDao_Impl.savePlan(userData)
+  public override fun saveReality(reality: WeekReality): Unit = performBlocking(__db, false, true) { _ ->
+    super@WeekRealityDao_Impl.saveReality(reality)
   }
 
   /**
