@@ -10,16 +10,13 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PlanItemDao : BaseDao<PlanItem> {
 
-    /**
-     * SQLite table names are case-insensitive, so PlanITem reads the PlanItem table.
-     */
-    @Query("SELECT * FROM PlanITem")
+    @Query("SELECT * FROM PlanItem")
     fun listAll(): Flow<List<PlanItem>>
 
-    @Query("SELECT * FROM PlanITem ORDER BY date ASC")
+    @Query("SELECT * FROM PlanItem ORDER BY date ASC")
     fun listAllOrderByDate(): Flow<List<PlanItem>>
 
-    @Query("DELETE FROM PlanITem")
+    @Query("DELETE FROM PlanItem")
     fun deleteAll()
 
     /**
