@@ -11,7 +11,6 @@ import com.cyvino.athlete.data.repository.database.MVVMAndroidDatabase
 import com.cyvino.athlete.data.repository.preferences.PersistenceInterface
 import com.cyvino.athlete.data.repository.rest.AddAttributeRequestData
 import com.cyvino.athlete.data.repository.rest.AssignFileRequestData
-import com.cyvino.athlete.data.repository.rest.FileUploadResponse
 import com.cyvino.athlete.data.repository.rest.RestApi
 import com.cyvino.athlete.data.repository.rest.RestService
 import com.cyvino.athlete.data.utils.ErrorIdentification
@@ -217,7 +216,7 @@ class AttributeRepositoryImpl @Inject constructor(
                                 url = createDynamicUrl("api/TrainingDayAttributeAttachment/assign"),
                                 accessToken = "Bearer ${basicPersistence.getAccessTokenFromSharedPreferences()}",
                                 data = AssignFileRequestData(
-                                    fieldId = (it.data as FileUploadResponse).fieldId,
+                                    fieldId = it.data.fieldId,
                                     attributeId = id.toInt(),
                                     userId = userId.toInt(),
                                     userGroupId = null,

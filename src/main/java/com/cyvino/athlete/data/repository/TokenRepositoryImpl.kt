@@ -3,7 +3,6 @@ package com.cyvino.athlete.data.repository
 import com.cyvino.athlete.data.base.BaseRepository
 import com.cyvino.athlete.data.repository.database.MVVMAndroidDatabase
 import com.cyvino.athlete.data.repository.preferences.PersistenceInterface
-import com.cyvino.athlete.data.repository.rest.TokenRefreshResponse
 import com.cyvino.athlete.data.repository.rest.TokenService
 import com.cyvino.athlete.data.utils.ErrorIdentification
 import com.cyvino.athlete.data.utils.ErrorStatus
@@ -58,7 +57,7 @@ class TokenRepositoryImpl @Inject constructor(
                         // to an empty string, so server errors do not fail this Single.
                         when (it.status) {
                             is SuccessStatus -> {
-                                (it.data as? TokenRefreshResponse)?.token?.let { token ->
+                                it.data?.token?.let { token ->
                                     basicPersistence.putAccessTokenToSharedPreferences(token)
                                     token
                                 }
