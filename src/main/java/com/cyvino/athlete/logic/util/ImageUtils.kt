@@ -42,8 +42,7 @@ fun getImageUriWidth(uri: Uri) : Int {
     BitmapFactory.Options().apply {
         inJustDecodeBounds = true
         BitmapFactory.decodeFile(File(uri.path!!).absolutePath, this)
-        val width = outWidth
-        return width
+        return outWidth
     }
 }
 
@@ -51,8 +50,7 @@ fun getImageUriHeight(uri: Uri) : Int {
     BitmapFactory.Options().apply {
         inJustDecodeBounds = true
         BitmapFactory.decodeFile(File(uri.path!!).absolutePath, this)
-        val height = outHeight
-        return height
+        return outHeight
     }
 }
 
