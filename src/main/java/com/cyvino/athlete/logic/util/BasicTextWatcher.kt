@@ -2,7 +2,6 @@ package com.cyvino.athlete.logic.util
 
 import android.text.Editable
 import android.text.TextWatcher
-import io.reactivex.functions.Consumer
 
 /**
  * Forwards each change as a String; the before and after callbacks do nothing.
@@ -12,7 +11,7 @@ class BasicTextWatcher(private val onTextChanged: (String) -> Unit) : TextWatche
 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
         // A null text arrives as the string "null".
-        Consumer(onTextChanged).accept(text.toString())
+        onTextChanged.invoke(text.toString())
     }
 
     override fun afterTextChanged(s: Editable?) = Unit
