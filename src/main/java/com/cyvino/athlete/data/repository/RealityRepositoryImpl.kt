@@ -154,12 +154,12 @@ class RealityRepositoryImpl @Inject constructor(
         realityItems.collectInScope(scope) {
             // Keeps only entries whose attribute id matched a known attribute item, so entries
             // with unknown ids are never saved.
-            val resultList = it.filter { true == it.attributeItem?.let { true } }
+            val resultList = it.filter { it.attributeItem != null }
             db.realityTodayItemDao().saveRealityTodayItems(resultList)
         }
         realityActivities.collectInScope(scope) {
             // Keeps only entries whose activity id matched a known activity item.
-            val resultList = it.filter { true == it.activityItem?.let { true } }
+            val resultList = it.filter { it.activityItem != null }
             db.realityTodayActivityDao().saveRealityTodayActivity(resultList)
         }
     }
