@@ -189,7 +189,7 @@ abstract class BaseRepository(
             is HttpException -> {
                 // 401 and 400 are decided by status alone, before any body is read.
                 when {
-                    throwable.code() == 401 -> {
+                    throwable.code() == ErrorResponse.CODE_UNAUTHORIZED -> {
                         Resource.error(
                             ErrorIdentification.Authentication(), null
                         )

@@ -2,6 +2,7 @@ package com.cyvino.athlete.data.utils
 
 import com.cyvino.athlete.data.repository.TokenRepository
 import com.cyvino.athlete.data.repository.preferences.PersistenceInterface
+import com.cyvino.athlete.data.repository.rest.ErrorResponse
 import com.cyvino.athlete.data.repository.rest.RestApi
 import javax.inject.Inject
 import okhttp3.Interceptor
@@ -19,7 +20,7 @@ class RefreshTokenInterceptor @Inject constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        if (response.code != 401 || request.header(RestApi.HEADER_AUTHORIZATION_BEARER) == null ||
+        if (response.code != ErrorResponse.CODE_UNAUTHORIZED || request.header(RestApi.HEADER_AUTHORIZATION_BEARER) == null ||
             tokenRepository.refreshToken().blockingGet().isEmpty()) {
             return response
         }
