@@ -1,5 +1,3 @@
-@file:JvmName("MVVMAndroidDatabaseKt")
-
 package com.cyvino.athlete.data.repository.database
 
 import androidx.room.migration.Migration
