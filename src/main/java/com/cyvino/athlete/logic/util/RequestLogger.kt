@@ -49,8 +49,8 @@ class RequestLogger @Inject constructor() {
     override fun toString(): String {
         val urls = StringBuilder()
 
-        for (it in 0 until urlLog.size()) {
-            urls.append(urlLog[it]).append("\n")
+        for (index in 0 until urlLog.size()) {
+            urls.append(urlLog[index]).append("\n")
             // Checked after appending, so the output can run past 16000 characters by one entry.
             if (urls.length > MAX_URL_LOG_LENGTH) break
         }
