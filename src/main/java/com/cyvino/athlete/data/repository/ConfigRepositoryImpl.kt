@@ -66,7 +66,7 @@ class ConfigRepositoryImpl @Inject constructor(
          * Missing texts are reported to Crashlytics and request a strings refresh. That refresh is
          * throttled to one per 10 seconds in the pipeline below.
          */
-        internal val missingTextNotifier: (String) -> Unit = { it: String ->
+        internal val missingTextNotifier: (String) -> Unit = {
                 FirebaseCrashlytics.getInstance().recordException(Exception("Missing text with id: $it"))
                 notifyConfigInvalidFlow.tryEmit(Unit)
         }
