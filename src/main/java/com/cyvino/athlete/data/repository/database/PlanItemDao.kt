@@ -10,13 +10,16 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PlanItemDao : BaseDao<PlanItem> {
 
-    @Query("SELECT * FROM PlanItem")
+    /**
+     * SQLite table names are case-insensitive, so PlanITem reads the PlanItem table.
+     */
+    @Query("SELECT * FROM PlanITem")
     fun listAll(): Flow<List<PlanItem>>
 
-    @Query("SELECT * FROM PlanItem ORDER BY date ASC")
+    @Query("SELECT * FROM PlanITem ORDER BY date ASC")
     fun listAllOrderByDate(): Flow<List<PlanItem>>
 
-    @Query("DELETE FROM PlanItem")
+    @Query("DELETE FROM PlanITem")
     fun deleteAll()
 
     /**

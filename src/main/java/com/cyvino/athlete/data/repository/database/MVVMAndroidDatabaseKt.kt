@@ -1,3 +1,5 @@
+@file:JvmName("MVVMAndroidDatabaseKt")
+
 package com.cyvino.athlete.data.repository.database
 
 import androidx.room.migration.Migration
