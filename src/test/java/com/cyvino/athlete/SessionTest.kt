@@ -39,6 +39,7 @@ class SessionTest {
         val signedIn = token
         device.leaveAndReturn()
         assertTrue(device.until { token != signedIn })
+        device.quiet(server)
         val renewed = token
         assertEquals(listOf("GET api/Account/CurrentUser 200"), callTheServer().distinct())
         assertEquals("the renewed token is used", renewed, token)
